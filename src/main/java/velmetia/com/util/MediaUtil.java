@@ -1,0 +1,28 @@
+package velmetia.com.util;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.util.Log;
+
+import net.shuoshi.app.R;
+
+public final class MediaUtil {
+    private static final String TAG = "MedialUtil";
+
+
+    /**
+     * 播放新订单提示音
+     */
+    public static void playMedia(Context context) {
+        Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.new_order);
+
+        MediaPlayer mPlayer = MediaPlayer.create(context, R.raw.new_order);
+        try {
+            mPlayer.start();
+        } catch (Exception e) {
+            Log.e(TAG, "[playMedia] " + e.getMessage());
+        }
+        mPlayer.start();
+    }
+}
