@@ -249,7 +249,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 				break;
 
 			case R.id.tv_product_categoryname:
-				String userSid =DataManager.getInstance().getCurrentUser().getSid();
+				long userSid =DataManager.getInstance().getCurrentUser().getSid();
 				// Categories are fetched again on every click and cached in productCategories for
 				// the picker's result. The current category id is passed along as text.
 				HttpRequest.getProductCategorys(userSid,0,81,
@@ -431,6 +431,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 		product.setPrice(productPrice);
 		product.setPublish(isPublish);
 		product.setGroupPrice1(productGroupPrice);
+		product.setProductCategoryId(categoryId);
 
 		HttpRequest.createOrUpdate(product, 85,
 				new OnHttpResponseListener() {
@@ -451,7 +452,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 						// The caller gets the category id under RESULT_DATA so it can reload that
 						// category's product list.
 						setResult(RESULT_OK,new Intent().putExtra("RESULT_DATA",categoryId));
-						finishActivity(85);
+						finish();
 					}
 				});
 	}

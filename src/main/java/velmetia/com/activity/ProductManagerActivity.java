@@ -87,7 +87,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
     @Override
     public void initData() {
         //加载分类列表数据
-        String userSid = DataManager.getInstance().getCurrentUser().getSid();
+        long userSid = DataManager.getInstance().getCurrentUser().getSid();
         // Needs a current user in DataManager, since its sid is read before the request.
         HttpRequest.getProductCategorys(userSid,0,81,
                 new OnHttpResponseListener() {
@@ -223,7 +223,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
                 switch (requestCode){
                     case 85:
                           //刷新商品列表的数据
-                        long categoryID  = Long.parseLong(data.getStringExtra("RESULT_DATA"));
+                        long categoryID  = data.getLongExtra("RESULT_DATA", 0);
                         loadPorudct(categoryID);
                 }
 

@@ -66,8 +66,9 @@ public class ProductView extends BaseView<Product> implements View.OnClickListen
                 alertDialog.show();
                 break;
             case R.id.list_product_edit:
-                // Opens the product editor for this product's id.
-                toActivity(ProductActivity.createIntent(context,data.getId()));
+                // Opens the product editor for this product's id; request 85 has the manager reload
+                // the list when the editor saves.
+                toActivity(ProductActivity.createIntent(context,data.getId()), 85);
                 break;
 
 		default:
