@@ -1,0 +1,73 @@
+package velmetia.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import net.shuoshi.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import velmetia.com.activity.LoginActivity;
+import velmetia.com.activity.MainTabActivity;
+import velmetia.com.activity.PrivacyAgreementActivity;
+import velmetia.com.manager.DataManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends TestSupport {
+
+	private LoginActivity fill(String user, String password, boolean agree) {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.et_login_username)).setText(user);
+		((EditText) activity.findViewById(R.id.et_login_pwd)).setText(password);
+		((CheckBox) activity.findViewById(R.id.cb_privacy_agreement)).setChecked(agree);
+		click(activity.findViewById(R.id.bt_login_submit));
+		return activity;
+	}
+
+	@Test
+	public void loginOpensMainScreenWhoseRequestsCarryTheToken() throws Exception {
+		final LoginActivity activity = fill("merchant", "123456", true);
+		waitFor(() -> activity.isFinishing());
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+		waitFor(() -> DataManager.getInstance().getCurrentUser() != null);
+		assertEquals(10, DataManager.getInstance().getCurrentUser().getSid());
+	}
+
+	@Test
+	public void checksRunBeforeAnyRequest() throws Exception {
+		fill("merchant", "123456", false);
+		assertEquals("请同意用户隐私及协议", ShadowToast.getTextOfLatestToast());
+		fill("  ", "123456", true);
+		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+		fill("merchant", " ", true);
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersMessage() throws Exception {
+		LoginActivity activity = fill("merchant", "wrong", true);
+		waitForToast("用户名或密码错误");
+		assertTrue(!activity.isFinishing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void privacyLinkOpensTheAgreement() {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(activity.findViewById(R.id.tv_privacy_look));
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PrivacyAgreementActivity.class.getName(), next.getComponent().getClassName());
+	}
+}
