@@ -69,5 +69,15 @@ public class LoginTest extends TestSupport {
 		click(activity.findViewById(R.id.tv_privacy_look));
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PrivacyAgreementActivity.class.getName(), next.getComponent().getClassName());
+		PrivacyAgreementActivity agreement = Robolectric.buildActivity(PrivacyAgreementActivity.class, next).setup().get();
+		assertTrue(shownText(agreement.getWindow().getDecorView()).contains("勾选同意即表示您已阅读并接受本协议"));
+	}
+
+	private static String shownText(android.view.View view) {
+		StringBuilder text = new StringBuilder(view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : "");
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			text.append(shownText(((android.view.ViewGroup) view).getChildAt(i)));
+		}
+		return text.toString();
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Toast;
 
 /**
@@ -52,9 +53,12 @@ public abstract class BaseView<T> {
 		return (V) itemView.findViewById(id);
 	}
 
+	/** the view, which the listener hears clicks of; a list's clicks are its items' */
 	public <V extends View> V findView(int id, View.OnClickListener listener) {
 		V view = findView(id);
-		view.setOnClickListener(listener);
+		if (!(view instanceof AdapterView)) {
+			view.setOnClickListener(listener);
+		}
 		return view;
 	}
 
