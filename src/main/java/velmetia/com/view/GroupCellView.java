@@ -1,6 +1,7 @@
 package velmetia.com.view;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class GroupCellView extends BaseView<Order> {
 	}
 
 	@Override
-	public android.view.View createView() {
+	public View createView() {
 		tvContact = findView(R.id.tv_groupcell_contact);
 		tvAddress = findView(R.id.tv_groupcell_address);
 		tvItems = findView(R.id.tv_groupcell_items);

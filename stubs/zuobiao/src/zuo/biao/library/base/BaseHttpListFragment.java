@@ -24,7 +24,7 @@ import zuo.biao.library.ui.RefreshLayout;
  * scrolling down to the list's end asks for the next page.
  */
 public abstract class BaseHttpListFragment<T, LV extends AbsListView, A extends BaseAdapter<T, ?>> extends Fragment
-		implements AdapterView.OnItemClickListener, RefreshLayout.OnRefreshListener {
+		implements AdapterView.OnItemClickListener, RefreshLayout.OnRefreshListener, HttpListLoader.Source<T> {
 
 	protected Activity context;
 	protected View view;
@@ -33,22 +33,7 @@ public abstract class BaseHttpListFragment<T, LV extends AbsListView, A extends 
 	protected LV lvBaseList;
 	protected A adapter;
 
-	private final HttpListLoader<T> loader = new HttpListLoader<T>() {
-		@Override
-		void getListAsync(int page) {
-			BaseHttpListFragment.this.getListAsync(page);
-		}
-
-		@Override
-		void setList(List<T> list) {
-			BaseHttpListFragment.this.setList(list);
-		}
-
-		@Override
-		List<T> parseArray(String json) {
-			return BaseHttpListFragment.this.parseArray(json);
-		}
-	};
+	private final HttpListLoader<T> loader = new HttpListLoader<T>(this);
 
 	public abstract void getListAsync(int page);
 

@@ -8,7 +8,6 @@ import java.util.List;
 
 import zuo.biao.library.R;
 import zuo.biao.library.interfaces.AdapterCallBack;
-import zuo.biao.library.interfaces.CacheCallBack;
 import zuo.biao.library.ui.RefreshLayout;
 
 /**
@@ -17,38 +16,19 @@ import zuo.biao.library.ui.RefreshLayout;
  * BaseHttpListFragment does.
  */
 public abstract class BaseHttpRecyclerActivity<T, BV extends BaseView<T>, A extends BaseAdapter<T, BV>>
-		extends BaseActivity implements AdapterView.OnItemClickListener, RefreshLayout.OnRefreshListener {
+		extends BaseActivity implements AdapterView.OnItemClickListener, RefreshLayout.OnRefreshListener, HttpListLoader.Source<T> {
 
 	protected RefreshLayout srlBaseHttpRecycler;
 	protected RecyclerView rvBaseRecycler;
 	protected A adapter;
 
-	private final HttpListLoader<T> loader = new HttpListLoader<T>() {
-		@Override
-		void getListAsync(int page) {
-			BaseHttpRecyclerActivity.this.getListAsync(page);
-		}
-
-		@Override
-		void setList(List<T> list) {
-			BaseHttpRecyclerActivity.this.setList(list);
-		}
-
-		@Override
-		List<T> parseArray(String json) {
-			return BaseHttpRecyclerActivity.this.parseArray(json);
-		}
-	};
+	private final HttpListLoader<T> loader = new HttpListLoader<T>(this);
 
 	public abstract void getListAsync(int page);
 
 	public abstract void setList(List<T> list);
 
 	public abstract List<T> parseArray(String json);
-
-	public void initCache(CacheCallBack<T> callBack) {
-		loader.initCache(context, callBack);
-	}
 
 	@Override
 	public void initView() {
@@ -59,7 +39,6 @@ public abstract class BaseHttpRecyclerActivity<T, BV extends BaseView<T>, A exte
 
 	@Override
 	public void initData() {
-		loader.showCache();
 	}
 
 	@Override

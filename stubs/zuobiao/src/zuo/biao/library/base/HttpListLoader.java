@@ -16,8 +16,18 @@ import zuo.biao.library.util.JSON;
  * replaces the list, a later page is added to its end, and an empty page ends the loading of more.
  * With a CacheCallBack the first items of page 0 are kept and shown until the server answers.
  */
-abstract class HttpListLoader<T> {
+class HttpListLoader<T> {
 
+	/** what the list's screen does: ask the server for a page, show the list, read cached items */
+	interface Source<T> {
+		void getListAsync(int page);
+
+		void setList(List<T> list);
+
+		List<T> parseArray(String json);
+	}
+
+	private final Source<T> source;
 	private final List<T> list = new ArrayList<T>();
 	private int page;
 	private boolean loading;
@@ -25,11 +35,9 @@ abstract class HttpListLoader<T> {
 	private CacheCallBack<T> cacheCallBack;
 	private SharedPreferences cache;
 
-	abstract void getListAsync(int page);
-
-	abstract void setList(List<T> list);
-
-	abstract List<T> parseArray(String json);
+	HttpListLoader(Source<T> source) {
+		this.source = source;
+	}
 
 	void refresh() {
 		load(0);
@@ -43,7 +51,7 @@ abstract class HttpListLoader<T> {
 
 	private void load(int page) {
 		loading = true;
-		getListAsync(page);
+		source.getListAsync(page);
 	}
 
 	void onLoadSucceed(int page, List<T> newList) {
@@ -56,7 +64,7 @@ abstract class HttpListLoader<T> {
 		if (newList != null) {
 			list.addAll(newList);
 		}
-		setList(new ArrayList<T>(list));
+		source.setList(new ArrayList<T>(list));
 		if (page <= 0 && cacheCallBack != null && newList != null) {
 			Map<String, T> first = new LinkedHashMap<String, T>();
 			for (T item : newList.subList(0, Math.min(cacheCallBack.getCacheCount(), newList.size()))) {
@@ -74,9 +82,9 @@ abstract class HttpListLoader<T> {
 	/** shows the cached items, if any, until the server answers */
 	void showCache() {
 		if (cacheCallBack != null && list.isEmpty()) {
-			List<T> cached = parseArray(cache.getString(cacheKey(), null));
+			List<T> cached = source.parseArray(cache.getString(cacheKey(), null));
 			if (cached != null && !cached.isEmpty()) {
-				setList(cached);
+				source.setList(cached);
 			}
 		}
 	}
