@@ -2,7 +2,6 @@ package velmetia.com;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import net.shuoshi.app.R;

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import velmetia.com.activity.CategoryManagerActivity;
 import velmetia.com.activity.ChangePasswordActivity;
@@ -30,8 +29,6 @@ import velmetia.com.activity.MainTabActivity;
 import velmetia.com.activity.MerchantInfoActivity;
 import velmetia.com.activity.ProductManagerActivity;
 import velmetia.com.activity.UserActivity;
-import velmetia.com.fragment.ReportTabFragment;
-import velmetia.com.fragment.SettingFragment;
 import velmetia.com.manager.DataManager;
 import velmetia.com.service.ServiceUpdateOrderTip;
 import velmetia.com.util.MediaUtil;

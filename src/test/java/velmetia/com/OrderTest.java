@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import velmetia.com.activity.MainTabActivity;
-import velmetia.com.adapter.OrderAdapter;
 import velmetia.com.fragment.OrderTabFragment;
 import velmetia.com.model.Order;
 import velmetia.com.util.DateTimeUtil;
