@@ -104,6 +104,7 @@ public class GridPickerView extends BaseView<List<Entry<Integer, String>>> {
 		}
 		for (int i = 0; i < tabs.size(); i++) {
 			tabs.get(i).setSelected(i == tabPosition);
+			tabs.get(i).setTextColor(i == tabPosition ? 0xff1e88e5 : 0xff424242);
 			tabs.get(i).setText(configList.get(i).selectedItemName);
 		}
 	}
