@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import velmetia.com.activity.CategoryManagerActivity;
+import velmetia.com.activity.UserActivity;
 import velmetia.com.model.ProductCategory;
 import velmetia.com.view.CategoryBottomWindow;
 
@@ -54,6 +55,8 @@ public class CategoryTest extends TestSupport {
 		ShadowActivity.IntentForResult edit = shadowOf(manager).getNextStartedActivityForResult();
 		assertEquals(86, edit.requestCode);
 		CategoryBottomWindow window = Robolectric.buildActivity(CategoryBottomWindow.class, edit.intent).setup().get();
+		click(window.findViewById(R.id.ivDemoViewHead));
+		assertEquals(UserActivity.class.getName(), shadowOf(window).getNextStartedActivity().getComponent().getClassName());
 		TextView parent = window.findViewById(R.id.tv_category_parent);
 		assertEquals(expectedParent, parent.getText().toString());
 		((EditText) window.findViewById(R.id.et_category_name)).setText(name);

@@ -92,9 +92,9 @@ public class EquipmentTest extends TestSupport {
 		assertEquals("sn:PRN-0001", ((TextView) holder.itemView.findViewById(R.id.tv_equipment_sn)).getText().toString());
 		click(holder.itemView.findViewById(R.id.tv_equipment_unbind));
 		click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-		idle();
-		EquipmentActivity reopened = printers(1);
-		assertEquals("PRN-0002", printer(reopened, 0).getSn());
+		waitForToast("解绑成功");
+		waitFor(() -> list.getAdapter().getItemCount() == 1);
+		assertEquals("PRN-0002", printer(activity, 0).getSn());
 	}
 
 	@Test

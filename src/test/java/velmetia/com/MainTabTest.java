@@ -102,15 +102,17 @@ public class MainTabTest extends TestSupport {
 
 	@Test
 	public void userScreenShowsTheCurrentUser() throws Exception {
-		login();
-		OrderBottomWindow window = Robolectric.buildActivity(OrderBottomWindow.class).setup().get();
-		View head = new View(window);
-		head.setId(R.id.ivDemoViewHead);
-		window.onClick(head);
+		MainTabActivity main = main();
+		click(main.getSupportFragmentManager().findFragmentById(R.id.flMainTabFragmentContainer).getView()
+				.findViewById(R.id.tvDemoTabRight));
+		OrderBottomWindow window = Robolectric.buildActivity(OrderBottomWindow.class, shadowOf(main).getNextStartedActivity())
+				.setup().get();
+		click(window.findViewById(R.id.ivDemoViewHead));
 		UserActivity user = Robolectric.buildActivity(UserActivity.class, shadowOf(window).getNextStartedActivity())
 				.setup().get();
 		assertEquals("王店长", ((TextView) user.findViewById(R.id.tvUserViewName)).getText().toString());
 		assertEquals("Phone:13800000000", ((TextView) user.findViewById(R.id.tvUserViewNumber)).getText().toString());
+		assertEquals("男", ((TextView) user.findViewById(R.id.tvUserViewSex)).getText().toString());
 	}
 
 	@Test

@@ -134,6 +134,7 @@ public class CategoryBottomWindow extends BaseViewBottomWindow<Entry<String, Str
 	@Override
 	public void initEvent() {//必须调用
 		super.initEvent();
+		findView(R.id.ivDemoViewHead, this);
 
 	}
 

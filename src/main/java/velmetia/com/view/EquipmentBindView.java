@@ -11,6 +11,7 @@ import com.alibaba.fastjson.TypeReference;
 
 import net.shuoshi.app.R;
 
+import velmetia.com.activity.EquipmentActivity;
 import velmetia.com.model.EquipmentBind;
 import velmetia.com.model.ResponseModel;
 import velmetia.com.util.HttpRequest;
@@ -93,12 +94,14 @@ public class EquipmentBindView extends BaseView<EquipmentBind> implements View.O
 						if (request == null) {
 							return ;
 						}
-						// Failure shows the error message and details run together; success shows
-						// nothing and the row is not refreshed here.
+						// Failure shows the error message and details run together; success says so
+						// and has the screen reload its list.
 						if ( request.success == false) {
 							showShortToast(request.error.getMessage() + request.error.getDetails());
 							return;
 						}
+						showShortToast("解绑成功");
+						((EquipmentActivity) context).onRefresh();
 					}
 				});
 		}

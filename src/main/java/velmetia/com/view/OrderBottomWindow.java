@@ -99,6 +99,7 @@ public class OrderBottomWindow extends BaseViewBottomWindow<Entry<String, String
 	@Override
 	public void initEvent() {
 		super.initEvent();
+		findView(R.id.ivDemoViewHead, this);
 	}
 
 	@Override
