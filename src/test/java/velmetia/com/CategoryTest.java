@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import velmetia.com.activity.CategoryManagerActivity;
+import velmetia.com.activity.ProductManagerActivity;
 import velmetia.com.activity.UserActivity;
 import velmetia.com.model.ProductCategory;
 import velmetia.com.view.CategoryBottomWindow;
@@ -65,6 +66,18 @@ public class CategoryTest extends TestSupport {
 		click(window.findViewById(zuo.biao.library.R.id.tvBaseViewBottomWindowForward));
 		shadowOf(manager).receiveResult(edit.intent, shadowOf(window).getResultCode(), null);
 		waitForToast("成功");
+	}
+
+	@Test
+	public void aRowKeepsItsScreensModeAfterTheProductManagerOpens() throws Exception {
+		open();
+		View row = tops.getAdapter().getView(0, null, tops);
+		ProductManagerActivity products = Robolectric.buildActivity(ProductManagerActivity.class).setup().get();
+		final ListView productTops = products.findViewById(R.id.product_manager_list_category);
+		waitFor(() -> productTops.getAdapter() != null && productTops.getAdapter().getCount() == 3);
+		productTops.getAdapter().getView(0, null, productTops);
+		click(row.findViewById(R.id.category_name));
+		assertEquals("汤面,拌面", names(manager.findViewById(R.id.list_subcategory)));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package velmetia.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.shuoshi.app.R;
 
@@ -43,6 +53,31 @@ public class LoginTest extends TestSupport {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
 		waitFor(() -> DataManager.getInstance().getCurrentUser() != null);
 		assertEquals(10, DataManager.getInstance().getCurrentUser().getSid());
+	}
+
+	@Test
+	public void thePasswordStaysOutOfTheRequestUrl() throws Exception {
+		final List<URI> asked = new CopyOnWriteArrayList<URI>();
+		ProxySelector before = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				asked.add(uri);
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			final LoginActivity activity = fill("merchant", "123456", true);
+			waitFor(() -> activity.isFinishing());
+		} finally {
+			ProxySelector.setDefault(before);
+		}
+		assertTrue(asked.toString(), asked.get(0).getPath().endsWith("/AuthenticateByMerchant"));
+		assertFalse(asked.toString(), asked.toString().contains("123456"));
 	}
 
 	@Test

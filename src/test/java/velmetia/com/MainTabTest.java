@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import net.shuoshi.app.R;
 
@@ -92,12 +95,16 @@ public class MainTabTest extends TestSupport {
 	}
 
 	@Test
-	public void newOrderSoundPlaysTheTone() {
+	public void newOrderSoundPlaysTheToneAndThenReleasesIt() {
+		// with no media known the player can't be made: no sound, and nothing throws
+		MediaUtil.playMedia(RuntimeEnvironment.getApplication());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		final MediaPlayer[] created = new MediaPlayer[1];
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
 		MediaUtil.playMedia(RuntimeEnvironment.getApplication());
 		assertTrue(created[0].isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(created[0]).getState());
 	}
 
 	@Test

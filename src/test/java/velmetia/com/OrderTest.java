@@ -1,6 +1,7 @@
 package velmetia.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import velmetia.com.activity.MainTabActivity;
 import velmetia.com.fragment.OrderTabFragment;
 import velmetia.com.model.Order;
+import velmetia.com.model.OrderItem;
 import velmetia.com.util.DateTimeUtil;
 import velmetia.com.util.MapUtil;
 import velmetia.com.view.OrderBottomWindow;
+import velmetia.com.view.OrderItemView;
 import velmetia.com.view.OrderView;
 
 import java.util.Date;
@@ -114,10 +117,17 @@ public class OrderTest extends TestSupport {
 	@Test
 	public void confirmShipAndCancelChangeTheOrder() throws Exception {
 		ListView list = orders(1);
+		// 102's row (its remark and cancel shown) reused for 103, which has neither
+		View reused = list.getAdapter().getView(0, row(list, 102), list);
+		assertEquals(103, order(reused).getId());
+		assertEquals(View.GONE, reused.findViewById(R.id.tv_orderRemark).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.tv_action_cancel).getVisibility());
+
 		View row = row(list, 102);
 		click(row.findViewById(R.id.tv_action_confirm));
 		waitFor(() -> order(row).getOrderStatus() == 1);
 		assertEquals("状态：准备中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.tv_action_cancel).getVisibility());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_action_shipping).getVisibility());
 		click(row.findViewById(R.id.tv_action_shipping));
 		waitFor(() -> order(row).getShippingStatus() == 1);
@@ -160,6 +170,19 @@ public class OrderTest extends TestSupport {
 		click(refused.findViewById(R.id.btn_afterservice_disagree));
 		waitFor(() -> order(refused).getOrderAfterService() == 3);
 		assertEquals("已拒绝退款", ((TextView) refused.findViewById(R.id.tv_afterservice_status)).getText().toString());
+	}
+
+	@Test
+	public void anItemRowDropsThePictureOfTheItemItShowedBefore() throws Exception {
+		orders(0);
+		final OrderItemView view = new OrderItemView(main, null);
+		view.createView();
+		OrderItem pictured = new OrderItem();
+		pictured.setProductImg(System.getProperty("server.address") + "/files/store_head.png");
+		view.bindView(pictured);
+		waitFor(() -> view.ivProductImg.getDrawable() != null);
+		view.bindView(new OrderItem());
+		assertNull(view.ivProductImg.getDrawable());
 	}
 
 	@Test

@@ -1,17 +1,23 @@
 package velmetia.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import velmetia.com.activity.ProductActivity;
 import velmetia.com.activity.ProductManagerActivity;
@@ -124,11 +133,84 @@ public class ProductTest extends TestSupport {
 		assertTrue(saved.getProductImg(), saved.getProductImg().matches("http://127.0.0.1:\\d+/files/upload-\\d+\\.jpg"));
 	}
 
+	private static ProductActivity editor(long id) throws Exception {
+		ShadowToast.reset();
+		return Robolectric.buildActivity(ProductActivity.class,
+				ProductActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+	}
+
+	/** the camera that the editor's 拍照 item asks for */
+	private static ShadowActivity.IntentForResult camera(ProductActivity editor) {
+		click(editor.findViewById(R.id.tv_product_upload));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		return camera;
+	}
+
+	@Test
+	public void savingNeedsNumericPricesAndThisScreensProduct() throws Exception {
+		login();
+		ProductActivity loaded = editor(1);
+		final EditText price = loaded.findViewById(R.id.et_product_price);
+		waitFor(() -> "18.0".equals(price.getText().toString()));
+		price.setText("");
+		click(loaded.findViewById(R.id.bt_product_save));
+		assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
+		price.setText("20");
+		click(loaded.findViewById(R.id.bt_product_save));
+		waitFor(loaded::isFinishing);
+
+		ProductActivity missing = editor(99);
+		waitForToast("商品不存在");
+		((EditText) missing.findViewById(R.id.et_product_name)).setText("别的商品");
+		((EditText) missing.findViewById(R.id.et_product_price)).setText("1");
+		((EditText) missing.findViewById(R.id.et_product_groupprice)).setText("1");
+		click(missing.findViewById(R.id.bt_product_save));
+		assertEquals("商品未加载", ShadowToast.getTextOfLatestToast());
+		assertFalse(missing.isFinishing());
+	}
+
+	@Test
+	public void aCancelledPhotoIsNotUploadedAndATakenOneShows() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ProductManagerActivity manager = manager();
+		ListView products = list(manager, R.id.list_product, 1);
+		click(products.getAdapter().getView(0, null, products).findViewById(R.id.list_product_edit));
+		ShadowActivity.IntentForResult edit = shadowOf(manager).getNextStartedActivityForResult();
+		final ProductActivity editor = Robolectric.buildActivity(ProductActivity.class, edit.intent).setup().get();
+		final EditText name = editor.findViewById(R.id.et_product_name);
+		waitFor(() -> "牛肉汤面".equals(name.getText().toString()));
+		ShadowActivity.IntentForResult cancelled = camera(editor);
+		shadowOf(editor).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+		name.setText("招牌汤面");
+		click(editor.findViewById(R.id.bt_product_save));
+		waitFor(editor::isFinishing);
+		shadowOf(manager).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+		final ListView reloaded = manager.findViewById(R.id.list_product);
+		waitFor(() -> "招牌汤面".equals(name(reloaded, 0)));
+		assertNull(((Product) reloaded.getAdapter().getItem(0)).getProductImg());
+
+		// the camera writes to the file behind the Uri it is given and returns no Intent
+		ProductActivity next = editor(1);
+		ShadowActivity.IntentForResult taken = camera(next);
+		Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(0xff43a047);
+		Uri output = taken.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()));
+		photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(next).receiveResult(taken.intent, Activity.RESULT_OK, null);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) next.findViewById(R.id.product_img)).getDrawable()).getBitmap();
+		assertFalse(shown.isRecycled());
+		assertEquals(8, shown.getWidth());
+	}
+
 	@Test
 	public void specificsListTheirValues() throws Exception {
 		login();
 		ProductActivity editor = Robolectric.buildActivity(ProductActivity.class,
-				ProductActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), 1)).setup().get();
+				ProductActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
 		click(editor.findViewById(R.id.tv_product_go_specific));
 		ProductSpecificActivity specifics = Robolectric.buildActivity(ProductSpecificActivity.class,
 				shadowOf(editor).getNextStartedActivity()).setup().get();

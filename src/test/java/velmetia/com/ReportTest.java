@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import velmetia.com.activity.MainTabActivity;
 import velmetia.com.fragment.ReportTabFragment;
+import velmetia.com.manager.DataManager;
 import velmetia.com.model.DaySale;
 import velmetia.com.util.DateTimeUtil;
 import velmetia.com.view.OrderBottomWindow;
@@ -82,6 +83,21 @@ public class ReportTest extends TestSupport {
 		assertTrue(total().endsWith("总金额：750.5  总笔数：2"));
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("450.5元", ((TextView) row.findViewById(R.id.tv_withdraw_amount)).getText().toString());
+	}
+
+	@Test
+	public void aRefusedPageIsAskedForAgainOnTheNextScroll() throws Exception {
+		final ListView list = report(0);
+		DataManager.getInstance().saveToken(null);
+		list.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		waitForToast("未登录");
+		login();
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		list.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		waitFor(() -> list.getAdapter().getCount() == 20);
 	}
 
 	@Test

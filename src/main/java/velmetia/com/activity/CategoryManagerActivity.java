@@ -78,6 +78,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 										new TypeReference<ResponseModel<List<ProductCategory>>>() {
 										});
 						if (responseModel == null) {
+							showShortToast("网络请求失败");
 							return;
 						}
 
@@ -186,7 +187,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 								new TypeReference<ResponseModel<String>>() {
 								});
 						if (responseModel == null) {
-
+							showShortToast("网络请求失败");
 						} else if (responseModel.success) {
 							list.remove(position);
 							subCategoryAdapter.refresh(list);
@@ -221,7 +222,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 								new TypeReference<ResponseModel<String>>() {
 								});
 						if (responseModel == null) {
-
+							showShortToast("网络请求失败");
 						} else if (responseModel.success) {
 							list.remove(position);
 							categoryAdapter.refresh(list);

@@ -126,9 +126,9 @@ public class ChangePasswordActivity extends BaseActivity implements
 									.parseObject(resultJson,
 											new TypeReference<ResponseModel<String>>() {
 											});
-							// A null parse result ends silently, without any toast.
+							// A null parse result (no answer) says the request failed.
 							if (responseModel == null) {
-
+								showShortToast("网络请求失败");
 							} else if (responseModel.success) {
 								// Success only shows a toast; the screen stays open and the fields
 								// keep their text.

@@ -97,6 +97,7 @@ implements View.OnClickListener, OnBottomDragListener {
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<List<EquipmentBind>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<List<EquipmentBind>>>(){});
 				if(responseModel == null){
+					showShortToast("网络请求失败");
 					return;
 				}
 				// A failure shows the server's message but does not return, so a non-null result
@@ -189,6 +190,7 @@ implements View.OnClickListener, OnBottomDragListener {
 							binding = false;
 							ResponseModel<String> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<String>>(){});
 							if(responseModel == null){
+								showShortToast("网络请求失败");
 								return;
 							}
 							if(!responseModel.success){

@@ -106,8 +106,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                         ResponseModel<AuthorInfo> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<AuthorInfo>>(){});
-                        // A null parse result ends the callback without any message to the user.
+                        // A null parse result (no answer) says the request failed.
                         if(responseModel == null){
+                            showShortToast("网络请求失败");
                             return;
                         }
                         if(!responseModel.success){

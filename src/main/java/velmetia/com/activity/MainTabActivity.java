@@ -121,6 +121,7 @@ public class MainTabActivity extends BaseBottomTabActivity implements OnBottomDr
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<BaseUserInfo> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<BaseUserInfo>>(){});
 				if(responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 				if(!responseModel.success){

@@ -77,6 +77,7 @@ public class MerchantInfoActivity extends BaseActivity implements OnBottomDragLi
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<Merchant> responseModel=JSON.parseObject(resultJson,new TypeReference<ResponseModel<Merchant>>(){});
                 if(responseModel == null) {
+                    showShortToast("网络请求失败");
                     return;
                 }
                 // A failure shows the message but does not return, so a non-null result is still

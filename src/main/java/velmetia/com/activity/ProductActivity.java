@@ -32,6 +32,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -84,10 +85,10 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 	private TextView tvSpecific;
 	private Button btnSave ;
 	/**
-	 * Static and set only by the initData response. saveProduct and the category click both read
-	 * it, so they expect that response to have arrived with a result.
+	 * Set only by this screen's initData response. saveProduct and the category click both read
+	 * it, so until that response has arrived with a result they only say so.
 	 */
-	private static Product product ;
+	private Product product ;
 	private TextView tvPrdoductCategoryName;
 
 
@@ -132,6 +133,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 					public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 						ResponseModel<Product> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Product>>() {});
 						if (responseModel == null) {
+							showShortToast("网络请求失败");
 							return;
 						}
 
@@ -204,6 +206,10 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 				if (isUploading==true){
 					return ;
 				}
+				if (product == null) {
+					showShortToast("商品未加载");
+					return;
+				}
 				isUploading=true;
 				//这里进行图片上传
 				if (mPhotoFile==null){
@@ -217,6 +223,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 						isUploading=false;
 						ResponseModel<String> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<String>>() { });
 						if (responseModel == null) {
+							showShortToast("网络请求失败");
 							return;
 						}
 						//对请求结果的处理
@@ -249,6 +256,10 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 				break;
 
 			case R.id.tv_product_categoryname:
+				if (product == null) {
+					showShortToast("商品未加载");
+					break;
+				}
 				long userSid =DataManager.getInstance().getCurrentUser().getSid();
 				// Categories are fetched again on every click and cached in productCategories for
 				// the picker's result. The current category id is passed along as text.
@@ -258,6 +269,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 							public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 								ResponseModel<List<ProductCategory>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<List<ProductCategory>>>() {});
 								if (responseModel == null) {
+									showShortToast("网络请求失败");
 									return;
 								}
 
@@ -321,16 +333,16 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 
 						// The name is timestamped as IMG_yyyyMMdd_HHmmss.jpg with the digits
 						// filled in. A second shot within the same second reuses the existing
-						// file. mPhotoFile is set here, so a later save uploads this file.
+						// file. mPhotoFile points at it only once the camera returns a picture.
 						mPhtotPath = getSDPath() + "/" + getPhotoFileName();
-						mPhotoFile = new File(mPhtotPath);//图片名称加后缀
-						if (!mPhotoFile.exists()) {
-							mPhotoFile.createNewFile();//创建文件
+						File photoFile = new File(mPhtotPath);//图片名称加后缀
+						if (!photoFile.exists()) {
+							photoFile.createNewFile();//创建文件
 						}
 						// The authority must match a FileProvider declared for the app. Otherwise
-						// getUriForFile throws IllegalArgumentException and the catch below skips
-						// the camera.
-						Uri photoURI = FileProvider.getUriForFile(context, "net.shuoshi.app.provider", mPhotoFile);
+						// getUriForFile throws IllegalArgumentException and the catch below says
+						// that the camera can't open.
+						Uri photoURI = FileProvider.getUriForFile(context, "net.shuoshi.app.provider", photoFile);
 						Log.i("TAG", "onClick: "+mPhtotPath+"---------"+getPackageName()+".provider");
 						//赋予读取相片的权限，注意：需要在startActivityForResult（）前面做
 						camear.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -338,6 +350,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 						startActivityForResult(camear, PHOTO_REQUEST_CAREMA);
 					} catch (Exception e) {
 						e.printStackTrace();
+						showShortToast("无法打开相机");
 					}
 				}
 			}
@@ -378,12 +391,12 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 		if (picdata==null){
 			return;
 		}
-		try {
+		try (InputStream in = getContentResolver().openInputStream(picdata)) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// Decodes at 1/8 width and height, e.g. 4000x3000 becomes 500x375, a 64th of the
 			// pixels.
 			options.inSampleSize = 8;
-			photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(picdata), null, options);
+			photo = BitmapFactory.decodeStream(in, null, options);
 			imgProductImg.setImageBitmap(photo);
 			//将图片的路径给mPhotoFile
 			mPhotoFile = new File("");
@@ -421,11 +434,19 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 		DataManager.getInstance().getCurrentUser();
 
 		String productName = etProductName.getText().toString().trim();
-		// Both price fields must hold a number. Float.parseFloat throws NumberFormatException on
-		// empty or non-numeric text, e.g. "" or "12a".
-		float productPrice = Float.parseFloat(etProductPrice.getText().toString().trim());
+		// Both price fields must hold a number. Empty or non-numeric text, e.g. "" or "12a", is
+		// refused with a message and nothing is saved.
+		float productPrice;
 		boolean isPublish = cbPublish.isChecked();//是否上架
-		float productGroupPrice = Float.parseFloat(etproductGroupprice.getText().toString().trim());
+		float productGroupPrice;
+		try {
+			productPrice = Float.parseFloat(etProductPrice.getText().toString().trim());
+			productGroupPrice = Float.parseFloat(etproductGroupprice.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			isUploading = false;
+			showShortToast("请输入正确的价格");
+			return;
+		}
 
 		product.setName(productName);
 		product.setPrice(productPrice);
@@ -440,6 +461,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 						isUploading = false;
 						ResponseModel<Product> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Product>>() { });
 						if (responseModel == null) {
+							showShortToast("网络请求失败");
 							return;
 						}
 
@@ -507,19 +529,16 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 				break;
 			case PHOTO_REQUEST_CAREMA:
 				// The camera wrote its full image to mPhtotPath, which is decoded here at 1/8 size
-				// for display only. mPhotoFile already points at that file from when the camera
-				// started.
-				if (data != null) {
+				// for display only; mPhotoFile then points at that file, so the next save uploads
+				// it. The camera returns no Intent when it was given an output Uri.
+				if (resultCode == RESULT_OK) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 8;
 					Bitmap photo = BitmapFactory.decodeFile(mPhtotPath, options);
 					if (photo != null) {
 						//显示图片
 						imgProductImg.setImageBitmap(photo);
-						if (!photo.isRecycled()) {
-							photo.recycle();//回收图片
-							System.gc();//释放内存
-						}
+						mPhotoFile = new File(mPhtotPath);
 					}
 				}
 				break;

@@ -96,6 +96,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
 
                         ResponseModel<List<ProductCategory>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<List<ProductCategory>>>() {});
                         if (responseModel == null) {
+                            showShortToast("网络请求失败");
                             return;
                         }
 
@@ -196,6 +197,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
 
                         ResponseModel<List<Product>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<List<Product>>>() {});
                         if (responseModel == null) {
+                            showShortToast("网络请求失败");
                             return;
                         }
 

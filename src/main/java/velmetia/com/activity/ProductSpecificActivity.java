@@ -92,6 +92,7 @@ public class ProductSpecificActivity extends BaseActivity implements OnBottomDra
 						// Loads the whole product but shows only its specifics list.
 						ResponseModel<Product> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Product>>() {});
 						if (responseModel == null) {
+							showShortToast("网络请求失败");
 							return;
 						}
 

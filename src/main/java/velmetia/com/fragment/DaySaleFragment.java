@@ -114,12 +114,15 @@ public class DaySaleFragment extends BaseHttpListFragment<DaySale, ListView, Day
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<BaseDaySale> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<BaseDaySale>>() {});
-                // A null parse result ends the callback without calling onLoadSucceed.
+                // A null parse result (no answer) ends the load as failed.
                 if (responseModel == null) {
+                    showShortToast("网络请求失败");
+                    onLoadFailed(page, e);
                     return;
                 }
                 // Assumes error is set whenever success is false. A failed response still falls
-                // through, so any result it carries is broadcast and loaded.
+                // through, so any result it carries is broadcast and loaded; without one the load
+                // ends as failed.
                 if (!responseModel.success) {
                     showShortToast(responseModel.error.getMessage()+responseModel.error.getDetails());
                 }
@@ -133,6 +136,8 @@ public class DaySaleFragment extends BaseHttpListFragment<DaySale, ListView, Day
                             "report_daysale_total");
 
                     onLoadSucceed(page, responseModel.result.getDaySaleDtos());
+                } else {
+                    onLoadFailed(page, e);
                 }
 
 
@@ -174,11 +179,11 @@ public class DaySaleFragment extends BaseHttpListFragment<DaySale, ListView, Day
     }
 
     /**缓存要求的组名
-     * @return range=
+     * @return range=beginDate~endDate
      */
     @Override
     public String getCacheGroup() {
-        // The group is fixed and ignores the dates, so cached items are shared across every range.
-        return "range=";
+        // Each date range keeps its own cached items.
+        return "range=" + beginDate + "~" + endDate;
     }
 }

@@ -114,13 +114,15 @@ public class GroupOrderFragment extends BaseHttpListFragment<GroupOrder, ListVie
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<PageResult<GroupOrder>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<PageResult<GroupOrder>>>() {});
-                // A null parse result ends the callback without calling onLoadSucceed.
+                // A null parse result (no answer) ends the load as failed.
                 if (responseModel == null) {
+                    showShortToast("网络请求失败");
+                    onLoadFailed(page, e);
                     return;
                 }
 
                 // Assumes error is set whenever success is false. A failed response still falls
-                // through and loads any result it carries.
+                // through and loads any result it carries; without one the load ends as failed.
                 if (!responseModel.success) {
                     showShortToast(responseModel.error.getMessage()+responseModel.error.getDetails());
                 }
@@ -128,6 +130,8 @@ public class GroupOrderFragment extends BaseHttpListFragment<GroupOrder, ListVie
                     // Only the items of the page are passed on; other PageResult fields are not
                     // used here.
                     onLoadSucceed(page, responseModel.result.items);
+                } else {
+                    onLoadFailed(page, e);
                 }
 
 
@@ -168,11 +172,11 @@ public class GroupOrderFragment extends BaseHttpListFragment<GroupOrder, ListVie
     }
 
     /**缓存要求的组名
-     * @return range=
+     * @return range=beginDate~endDate&type=type
      */
     @Override
     public String getCacheGroup() {
-        // The group is fixed, so cached orders are shared across types and ranges.
-        return "range=";
+        // Each type and date range keeps its own cached orders.
+        return "range=" + beginnDate + "~" + endDate + "&type=" + type;
     }
 }

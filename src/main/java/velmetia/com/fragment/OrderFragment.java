@@ -93,6 +93,8 @@ public class OrderFragment extends BaseHttpListFragment<Order, ListView, OrderAd
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<PageResult<Order>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<PageResult<Order>>>() {});
                 if (responseModel == null) {
+                    showShortToast("网络请求失败");
+                    onLoadFailed(page, e);
                     return;
                 }
                 if (!responseModel.success) {
@@ -100,6 +102,8 @@ public class OrderFragment extends BaseHttpListFragment<Order, ListView, OrderAd
                 }
                 if (responseModel.result != null) {
                     onLoadSucceed(page, responseModel.result.items);
+                } else {
+                    onLoadFailed(page, e);
                 }
             }
         });
@@ -131,6 +135,6 @@ public class OrderFragment extends BaseHttpListFragment<Order, ListView, OrderAd
 
     @Override
     public String getCacheGroup() {
-        return "type=" + type;
+        return "type=" + type + "&range=" + beginDate + "~" + endDate;
     }
 }

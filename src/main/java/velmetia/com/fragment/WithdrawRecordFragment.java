@@ -105,12 +105,14 @@ public class WithdrawRecordFragment extends BaseHttpListFragment<WithdrawRecord,
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<PagedResultWithTotal<WithdrawRecord>> response =
                         JSON.parseObject(resultJson, new TypeReference<ResponseModel<PagedResultWithTotal<WithdrawRecord>>>() {});
-                // An unparseable response ends here without calling onLoadSucceed.
+                // An unparseable response (no answer) ends the load as failed.
                 if (response == null) {
+                    showShortToast("网络请求失败");
+                    onLoadFailed(page, e);
                     return;
                 }
                 // A failed response still falls through, so any result it carries is loaded as
-                // well.
+                // well; without one the load ends as failed.
                 if(!response.success)
                     showShortToast(response.error.getMessage()+response.error.getDetails());
 
@@ -119,6 +121,8 @@ public class WithdrawRecordFragment extends BaseHttpListFragment<WithdrawRecord,
                     // same dates that were sent in the request.
                     BroadcastUtil.updateReportTotal(beginDate, endDate, response.result.footer.get(0).getAmount(), response.result.totalCount, context, "report_withdraw_total");
                     onLoadSucceed(page,response.result.items);
+                } else {
+                    onLoadFailed(page, e);
                 }
             }
         });
@@ -153,7 +157,7 @@ public class WithdrawRecordFragment extends BaseHttpListFragment<WithdrawRecord,
 
     @Override
     public String getCacheGroup() {
-        return "range=";
+        return "range=" + beginDate + "~" + endDate;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 
 import velmetia.com.model.OrderTip;
@@ -27,11 +28,16 @@ public final class BroadcastUtil {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 
-                ResponseModel<OrderTip> response = JSON.parseObject(resultJson
-                        , new TypeReference<ResponseModel<OrderTip>>() {
-                        });
-                // A null parse result, an unsuccessful response or a missing result ends the
-                // callback silently, so no broadcast goes out.
+                ResponseModel<OrderTip> response;
+                try {
+                    response = JSON.parseObject(resultJson
+                            , new TypeReference<ResponseModel<OrderTip>>() {
+                            });
+                } catch (JSONException ex) {
+                    return;
+                }
+                // A body that is not JSON, a null parse result, an unsuccessful response or a
+                // missing result ends the callback silently, so no broadcast goes out.
                 if(response==null){
                     return;
                 }

@@ -73,7 +73,8 @@ public class HttpRequest {
 		map.put("userNameOrEmailAddress", phone);
 		map.put("password", password);
 
-		String url = URL_BASE + "/api/TokenAuth/AuthenticateByMerchant?userNameOrEmailAddress="+encodeQueryValue(phone)+"&password="+encodeQueryValue(password);
+		// The map goes as the form body, so the password stays out of the URL.
+		String url = URL_BASE + "/api/TokenAuth/AuthenticateByMerchant";
 
 		HttpManager.getInstance().post(map, url,false, requestCode, listener);
 	}

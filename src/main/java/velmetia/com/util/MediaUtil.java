@@ -19,10 +19,15 @@ public final class MediaUtil {
 
         MediaPlayer mPlayer = MediaPlayer.create(context, R.raw.new_order);
         try {
+            mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mPlayer.start();
         } catch (Exception e) {
             Log.e(TAG, "[playMedia] " + e.getMessage());
         }
-        mPlayer.start();
     }
 }

@@ -117,8 +117,9 @@ public class CategoryBottomWindow extends BaseViewBottomWindow<Entry<String, Str
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel request = com.alibaba.fastjson.JSON.parseObject(resultJson,  new TypeReference<ResponseModel<String>>(){});
-				// An unparsable or empty response ends here with no message.
+				// An unparsable or empty response ends here and says the request failed.
 				if (request == null) {
+					showShortToast("网络请求失败");
 					return ;
 				}
 				if (request.success == false ) {

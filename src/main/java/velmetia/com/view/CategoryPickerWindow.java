@@ -79,11 +79,11 @@ public class CategoryPickerWindow extends BaseViewBottomWindow<List<Entry<Intege
 	 * @param itemPositon
 	 */
 	private void setPickerView(final int tabPosition, final int itemPositon) {
-		// The list is built off the UI thread and bound on it.
+		// The list is built off the UI thread and bound on it; each worker binds its own list.
 		runThread("PlacePickerWindowsetPickerView", new Runnable() {
 			@Override
 			public void run() {
-				list = getList(tabPosition, containerView.getSelectedItemList());
+				final List<Entry<Integer, String>> list = getList(tabPosition, containerView.getSelectedItemList());
 
 				runUiThread(new Runnable() {
 

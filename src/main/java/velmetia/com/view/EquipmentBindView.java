@@ -92,6 +92,7 @@ public class EquipmentBindView extends BaseView<EquipmentBind> implements View.O
 					public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 						ResponseModel request = JSON.parseObject(resultJson,  new TypeReference<ResponseModel<String>>(){});
 						if (request == null) {
+							showShortToast("网络请求失败");
 							return ;
 						}
 						// Failure shows the error message and details run together; success says so

@@ -119,6 +119,7 @@ public class GroupOrderView extends BaseView<GroupOrder> implements View.OnClick
 		public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 			ResponseModel<GroupOrder> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<GroupOrder>>() {});
 			if (responseModel == null) {
+				showShortToast("网络请求失败");
 				return;
 			}
 			if (!responseModel.success) {

@@ -2,15 +2,12 @@ package velmetia.com.view;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 import velmetia.com.model.OrderItem;
 
@@ -56,14 +53,9 @@ public class OrderItemView extends BaseView<OrderItem> implements View.OnClickLi
 		// A null item becomes an empty OrderItem, so data is never null below.
 		super.bindView(item == null ? new OrderItem() : item);
 
-		// The bitmap is set only when loading finishes; until then ivProductImg keeps what it
-		// showed before.
-		Glide.with(context).asBitmap().load(data.getProductImg()).into(new SimpleTarget<Bitmap>() {
-			@Override
-			public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-				ivProductImg.setImageBitmap(resource);
-			}
-		});
+		// Loading into the view itself cancels the load of the item it showed before and clears
+		// its picture until this item's picture arrives.
+		Glide.with(context).asBitmap().load(data.getProductImg()).into(ivProductImg);
 
 		tvOrderItemName.setText(data.getProductName());
 		// A quantity of 3 shows as "x3"; an amount of 12.5 shows as "12.5 元".

@@ -2,7 +2,6 @@ package velmetia.com.view;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 import velmetia.com.adapter.OrderItemAdapter;
 import velmetia.com.model.Order;
@@ -151,10 +148,15 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	public void bindView(Order order) {
 		// A null order becomes an empty Order, so the getters below always have an object to read.
 		super.bindView(order == null ? new Order() : order);
-		// Hide the optional parts first, so a rebind after an action shows only what the new
-		// order's state allows.
+		// Hide the optional parts and show the refund buttons again first, so a rebind after an
+		// action, or for another order, shows only what the new order's state allows.
 		lyAfterService.setVisibility(View.GONE);
 		lyApplyCancel.setVisibility(View.GONE);
+		tvCancelOrder.setVisibility(View.GONE);
+		tvOrderRemark.setVisibility(View.GONE);
+		imgAfterServicePicture.setVisibility(View.GONE);
+		btAfterServiceAgree.setVisibility(View.VISIBLE);
+		btAfterServiceDisagree.setVisibility(View.VISIBLE);
 
 		btConfirm.setVisibility(View.GONE);
 		btShipping.setVisibility(View.GONE);
@@ -189,16 +191,11 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 
 			}
 
-			// The picture view is shown and loaded only when a picture address is present; the
-			// bitmap is set once loading finishes.
+			// The picture view is shown and loaded only when a picture address is present; loading
+			// into the view cancels the load of the order it showed before.
 			if (!TextUtils.isEmpty(data.getOrderAfterServicePicture())) {
 				imgAfterServicePicture.setVisibility(View.VISIBLE);
-				Glide.with(context).asBitmap().load(data.getOrderAfterServicePicture()).into(new SimpleTarget<Bitmap>() {
-					@Override
-					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-						imgAfterServicePicture.setImageBitmap(resource);
-					}
-				});
+				Glide.with(context).asBitmap().load(data.getOrderAfterServicePicture()).into(imgAfterServicePicture);
 			}
 
 		}
@@ -349,11 +346,12 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 		HttpRequest.getPrivacePhoneNumber(data.getId(), 24, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
-				// Shared pattern: a null parse result returns silently, a failure shows the error
-				// message followed by its details, and a success acts on result.
+				// Shared pattern: a null parse result (no answer) says the request failed, a failure
+				// shows the error message followed by its details, and a success acts on result.
 				ResponseModel<String> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<String>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -378,6 +376,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -402,6 +401,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -426,6 +426,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -448,6 +449,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -472,6 +474,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -497,6 +500,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -521,6 +525,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -543,6 +548,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 
@@ -567,6 +573,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
 				});
 				if (responseModel == null) {
+					showShortToast("网络请求失败");
 					return;
 				}
 

@@ -26,16 +26,15 @@ public class ProductCategoryView extends BaseView<ProductCategory> implements Vi
 
 	public ProductCategoryView(Activity context, ViewGroup parentView,boolean isProductManager) {
 		super(context, R.layout.productcategory_view, parentView);
-		// The flag is static, so the most recently constructed view sets it for every instance,
-		// including rows built earlier.
-		ProductCategoryView.isProductManager = isProductManager;
+		// Each row keeps the mode of the screen that built it.
+		this.isProductManager = isProductManager;
 	}
 
 
 	public TextView tvCategoryName;
 	public TextView tvCategoryDelte;
 	public Button btnCategoryEdit;
-	private static boolean isProductManager;
+	private boolean isProductManager;
 
 
 	@SuppressLint("InflateParams")

@@ -98,8 +98,9 @@ public class ProductView extends BaseView<Product> implements View.OnClickListen
 			public void onHttpResponse(int requestCode, String json, Exception e) {
 				ResponseModel<String> responseModel = JSON.parseObject(json, new TypeReference<ResponseModel<String>>() {});
 
-				// A response that does not parse leaves the view unchanged with no message.
+				// A response that does not parse leaves the view unchanged and says the request failed.
 				if(responseModel == null){
+					showShortToast("网络请求失败");
 					return;
 				}
 				if(responseModel.success){

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import net.shuoshi.app.R;
 
@@ -58,12 +57,14 @@ public class UserView extends BaseView<User> implements View.OnClickListener{
 		Glide.with(context)
 				.asBitmap()
 				.load(this.data.getHead())
-				.into(new SimpleTarget<Bitmap>() {
+				.into(new BitmapImageViewTarget(ivUserViewHead) {
 					@Override
-					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+					protected void setResource(Bitmap resource) {
 						// The corner radius is half the bitmap width. For example, a square 120 px
-						// image gets radius 60 and becomes a circle.
-						ivUserViewHead.setImageBitmap(CommonUtil.toRoundCorner(resource, resource.getWidth()/2));
+						// image gets radius 60 and becomes a circle. Loading into the view cancels
+						// the load of the user it showed before; until this one's head arrives the
+						// resource is null and the view is cleared.
+						ivUserViewHead.setImageBitmap(resource == null ? null : CommonUtil.toRoundCorner(resource, resource.getWidth()/2));
 					}
 				});
 

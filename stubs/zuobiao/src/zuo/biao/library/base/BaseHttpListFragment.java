@@ -98,6 +98,10 @@ public abstract class BaseHttpListFragment<T, LV extends AbsListView, A extends 
 		loader.onLoadSucceed(page, list);
 	}
 
+	public void onLoadFailed(int page, Exception e) {
+		loader.onLoadFailed();
+	}
+
 	public void showShortToast(String text) {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}

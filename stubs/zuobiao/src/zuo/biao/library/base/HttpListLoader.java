@@ -13,7 +13,8 @@ import zuo.biao.library.util.JSON;
 
 /**
  * Stand-in for the zuo.biao.library UI library: the pages of a list loaded from the server. Page 0
- * replaces the list, a later page is added to its end, and an empty page ends the loading of more.
+ * replaces the list, a later page is added to its end, and an empty page ends the loading of more;
+ * a page that failed leaves the list as it was.
  * With a CacheCallBack the first items of page 0 are kept and shown until the server answers.
  */
 class HttpListLoader<T> {
@@ -72,6 +73,11 @@ class HttpListLoader<T> {
 			}
 			cache.edit().putString(cacheKey(), JSON.toJSONString(first.values())).apply();
 		}
+	}
+
+	/** a page that did not load: the list stays as it was, and the next scroll asks again */
+	void onLoadFailed() {
+		loading = false;
 	}
 
 	void initCache(Context context, CacheCallBack<T> callBack) {
