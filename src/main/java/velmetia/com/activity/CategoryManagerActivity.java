@@ -20,6 +20,7 @@ import velmetia.com.manager.DataManager;
 import velmetia.com.model.ProductCategory;
 import velmetia.com.model.ResponseModel;
 import velmetia.com.model.User;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 import velmetia.com.view.CategoryBottomWindow;
 
@@ -67,7 +68,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 		// Loads the current user's top-level categories. This runs again after a bottom drag and
 		// after returning from the bottom window, each time replacing the list.
 		HttpRequest.getProductCategorys(DataManager.getInstance()
-				.getCurrentUser().getSid(), 0, 81,
+				.getCurrentUser().getSid(), 0, Constant.REQUEST_CODE_PRODUCTCATEGORY_QUERY,
 				new OnHttpResponseListener() {
 
 					@Override
@@ -176,7 +177,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 		// that entry and is shown again.
 		final List<ProductCategory> list = subCategoryAdapter.getList();
 
-		HttpRequest.deleteProductCategory(list.get(position).getId(), 88,
+		HttpRequest.deleteProductCategory(list.get(position).getId(), Constant.REQUEST_CODE_PRODUCTCATEGORY_DELETE,
 				new OnHttpResponseListener() {
 
 					@Override
@@ -211,7 +212,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 		// that entry and is shown again.
 		final List<ProductCategory> list = categoryAdapter.getList();
 
-		HttpRequest.deleteProductCategory(list.get(position).getId(), 88,
+		HttpRequest.deleteProductCategory(list.get(position).getId(), Constant.REQUEST_CODE_PRODUCTCATEGORY_DELETE,
 				new OnHttpResponseListener() {
 
 					@Override
@@ -248,8 +249,8 @@ public class CategoryManagerActivity extends BaseActivity implements
 
 		Intent intent = CategoryBottomWindow.createIntent(context, cat);
 		intent.putExtra(ParentCategoryList, JSON.toJSONString(categorys));
-		// Request code 86 is matched in onActivityResult to reload the categories.
-		toActivity(intent, 86, false);
+		// The request code is matched in onActivityResult to reload the categories.
+		toActivity(intent, Constant.REQUEST_CODE_PRODUCTCATEGORY_EDIT, false);
 	}
 
 	@Override
@@ -258,7 +259,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 
 		// The resultCode is not checked, so any return from the bottom window, including a cancel,
 		// reloads the list.
-		if (requestCode == 86) {
+		if (requestCode == Constant.REQUEST_CODE_PRODUCTCATEGORY_EDIT) {
 			initData();
 		}
 	}

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.TypeReference;
 import net.shuoshi.app.R;
 
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseActivity;
@@ -116,7 +117,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 			// reach the request.
 			HttpRequest.changePasswordByMerchant(etOldPwd.getText().toString()
 					.trim(), etNewPwd.getText().toString().trim(), etConfirmPwd
-					.getText().toString().trim(), 13,
+					.getText().toString().trim(), Constant.REQUEST_CODE_ACCOUNT_CHANGEPASSWORD,
 					new OnHttpResponseListener() {
 
 						@Override

@@ -23,6 +23,7 @@ import velmetia.com.adapter.EquipmentBindAdapter;
 import velmetia.com.manager.DataManager;
 import velmetia.com.model.EquipmentBind;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 import velmetia.com.view.EquipmentBindView;
 
@@ -92,7 +93,7 @@ implements View.OnClickListener, OnBottomDragListener {
 	public void getListAsync(final int page) {
 		// The page number is not sent, so every page asks for the same list; page only tells
 		// onLoadSucceed where the rows go.
-		HttpRequest.getEquipmentBindList(51, new OnHttpResponseListener() {
+		HttpRequest.getEquipmentBindList(Constant.REQUEST_CODE_GET_PRINTBINDRECORD, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<List<EquipmentBind>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<List<EquipmentBind>>>(){});
@@ -141,12 +142,12 @@ implements View.OnClickListener, OnBottomDragListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_equipment_create:
-				// 105 must match the case in onRequestPermissionsResult, and 103 must match the
-				// case in onActivityResult.
+				// The request codes must match the cases in onRequestPermissionsResult and
+				// onActivityResult.
 				if(ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
-					ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},105);
+					ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},Constant.REQUEST_CODE_EQUIPMENT_APPLY_CAMERA);
 				}else{
-					toActivity(ScanActivity.createIntent(context),103);
+					toActivity(ScanActivity.createIntent(context),Constant.REQUEST_CODE_EQUIPMENT_SN_INPUT);
 				}
 				break;
 		}
@@ -155,10 +156,10 @@ implements View.OnClickListener, OnBottomDragListener {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode){
-			case 105:
+			case Constant.REQUEST_CODE_EQUIPMENT_APPLY_CAMERA:
 				// An empty grantResults array counts as a denial.
 				if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-					toActivity(ScanActivity.createIntent(context),103);
+					toActivity(ScanActivity.createIntent(context),Constant.REQUEST_CODE_EQUIPMENT_SN_INPUT);
 				}else{
 					Toast.makeText(this,"请允许使用摄像头权限",Toast.LENGTH_SHORT).show();
 				}
@@ -175,14 +176,14 @@ implements View.OnClickListener, OnBottomDragListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode){
-			case 103:
+			case Constant.REQUEST_CODE_EQUIPMENT_SN_INPUT:
 				if(binding == true){
 					break;
 				}
 				binding = true;
 				if (data != null) {
 					//获取扫描结果
-					HttpRequest.createEquipmentBindRecord(data.getStringExtra("RESULT_QRCODE_STRING"), DataManager.getInstance().getCurrentUser().getSid(), 104, new OnHttpResponseListener() {
+					HttpRequest.createEquipmentBindRecord(data.getStringExtra("RESULT_QRCODE_STRING"), DataManager.getInstance().getCurrentUser().getSid(), Constant.REQUEST_CODE_EQUIPMENT_SN_BIND, new OnHttpResponseListener() {
 						@Override
 						public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 							// Cleared before parsing, so a null or failed response still allows
@@ -207,8 +208,8 @@ implements View.OnClickListener, OnBottomDragListener {
 					binding = false;
 				}
 				break;
-			// A result with request code 52 only reloads the list.
-			case 52:
+			// An unbind result only reloads the list.
+			case Constant.REQUEST_CODE_GET_PRINTBINDRECORD_UNBIND:
 				srlBaseHttpRecycler.autoRefresh();
 				break;
 			default:

@@ -17,6 +17,7 @@ import net.shuoshi.app.R;
 import velmetia.com.manager.DataManager;
 import velmetia.com.model.AuthorInfo;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseActivity;
@@ -102,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     showShortToast("请输入密码");
                     return;
                 }
-                HttpRequest.login(username, pwd, 10, new OnHttpResponseListener() {
+                HttpRequest.login(username, pwd, Constant.REQUEST_CODE_LOGIN, new OnHttpResponseListener() {
                     @Override
                     public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                         ResponseModel<AuthorInfo> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<AuthorInfo>>(){});

@@ -25,6 +25,7 @@ import velmetia.com.manager.DataManager;
 import velmetia.com.model.BaseUserInfo;
 import velmetia.com.model.ResponseModel;
 import velmetia.com.util.BroadcastUtil;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseBottomTabActivity;
@@ -116,7 +117,7 @@ public class MainTabActivity extends BaseBottomTabActivity implements OnBottomDr
 	@Override
 	public void initData() {
 		super.initData();
-		HttpRequest.getUserInfo(11, new OnHttpResponseListener(){
+		HttpRequest.getUserInfo(Constant.REQUEST_CODE_GET_USERINFO, new OnHttpResponseListener(){
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<BaseUserInfo> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<BaseUserInfo>>(){});

@@ -17,6 +17,7 @@ import net.shuoshi.app.R;
 
 import velmetia.com.model.Merchant;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseActivity;
@@ -71,8 +72,8 @@ public class MerchantInfoActivity extends BaseActivity implements OnBottomDragLi
 
     @Override
     public void initData() {
-        // 50 is this request's code. The text views and photos are filled only from the response.
-        HttpRequest.getMyMerchant(50, new OnHttpResponseListener() {
+        // The text views and photos are filled only from the response.
+        HttpRequest.getMyMerchant(Constant.REQUEST_CODE_GET_MERCHANTINFO, new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<Merchant> responseModel=JSON.parseObject(resultJson,new TypeReference<ResponseModel<Merchant>>(){});

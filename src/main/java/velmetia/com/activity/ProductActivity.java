@@ -46,6 +46,7 @@ import velmetia.com.model.OpResult;
 import velmetia.com.model.Product;
 import velmetia.com.model.ProductCategory;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.FileUtil;
 import velmetia.com.util.HttpRequest;
 import velmetia.com.view.CategoryPickerWindow;
@@ -127,7 +128,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 	@Override
 	public void initData() {
 		//加载商品数据
-		HttpRequest.getProductById(mId, 82,
+		HttpRequest.getProductById(mId, Constant.REQUEST_CODE_PRODUCT_QUERY,
 				new OnHttpResponseListener() {
 					@Override
 					public void onHttpResponse(int requestCode, String resultJson, Exception e) {
@@ -217,7 +218,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 					return;
 				}
 				//上传照片
-				HttpRequest.upload(mPhotoFile,106,new OnHttpResponseListener() {
+				HttpRequest.upload(mPhotoFile,Constant.REQUEST_CODE_SELECT_PICTURE,new OnHttpResponseListener() {
 					@Override
 					public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 						isUploading=false;
@@ -263,7 +264,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 				long userSid =DataManager.getInstance().getCurrentUser().getSid();
 				// Categories are fetched again on every click and cached in productCategories for
 				// the picker's result. The current category id is passed along as text.
-				HttpRequest.getProductCategorys(userSid,0,81,
+				HttpRequest.getProductCategorys(userSid,0,Constant.REQUEST_CODE_PRODUCTCATEGORY_QUERY,
 						new OnHttpResponseListener() {
 							@Override
 							public void onHttpResponse(int requestCode, String resultJson, Exception e) {
@@ -284,7 +285,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 								//进入选择分类window
 								toActivity(CategoryPickerWindow.createIntent(context,responseModel.result,
 										product.getProductCategoryId()+""),
-										80,false);
+										Constant.REQUEST_CODE_PRODUCTCATEGORY_SELECT,false);
 							}
 						}
 				);
@@ -412,7 +413,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 	}
 
 	/**
-	 * Request codes for onActivityResult. They must stay distinct from 80, the category picker.
+	 * Request codes for onActivityResult. They must stay distinct from the category picker's code.
 	 */
 	private static final int PHOTO_REQUEST_CAREMA = 109;// 拍照
 	private static final int PHOTO_REQUEST_GALLERY = 108;// 从相册中选择
@@ -454,7 +455,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 		product.setGroupPrice1(productGroupPrice);
 		product.setProductCategoryId(categoryId);
 
-		HttpRequest.createOrUpdate(product, 85,
+		HttpRequest.createOrUpdate(product, Constant.REQUEST_CODE_PRODUCT_EDIT,
 				new OnHttpResponseListener() {
 					@Override
 					public void onHttpResponse(int requestCode, String resultJson, Exception e) {
@@ -489,11 +490,11 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode) {
-			// Request 80 is the category picker. Each returned name is matched against the
+			// The category picker. Each returned name is matched against the
 			// top-level and sub category names in productCategories, which the category click
 			// filled before opening the picker. The last match wins, and a sub match shows
 			// "parent-sub".
-			case 80:
+			case Constant.REQUEST_CODE_PRODUCTCATEGORY_SELECT:
 				if (data!=null){
 					ArrayList<String> selectedCategory = data.getStringArrayListExtra("RESULT_CATEGORY_LIST");
 					if (selectedCategory!=null){

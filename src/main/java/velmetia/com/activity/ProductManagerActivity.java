@@ -20,6 +20,7 @@ import velmetia.com.manager.DataManager;
 import velmetia.com.model.Product;
 import velmetia.com.model.ProductCategory;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseActivity;
@@ -89,7 +90,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
         //加载分类列表数据
         long userSid = DataManager.getInstance().getCurrentUser().getSid();
         // Needs a current user in DataManager, since its sid is read before the request.
-        HttpRequest.getProductCategorys(userSid,0,81,
+        HttpRequest.getProductCategorys(userSid,0,Constant.REQUEST_CODE_PRODUCTCATEGORY_QUERY,
                 new OnHttpResponseListener() {
                     @Override
                     public void onHttpResponse(int requestCode, String resultJson, Exception e) {
@@ -190,7 +191,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
         // Replaces the product list with the given category's products. A null result leaves the
         // old list showing.
         HttpRequest.getProductsByMerchant(productCotegoryID,
-                82,
+                Constant.REQUEST_CODE_PRODUCT_QUERY,
                 new OnHttpResponseListener() {
                     @Override
                     public void onHttpResponse(int requestCode, String resultJson, Exception e) {
@@ -218,12 +219,12 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result from request 85, the product editor's save, reloads the list for the
+        // Only an OK result from the product editor's save reloads the list for the
         // category id it returns.
         switch(resultCode) {
             case RESULT_OK:
                 switch (requestCode){
-                    case 85:
+                    case Constant.REQUEST_CODE_PRODUCT_EDIT:
                           //刷新商品列表的数据
                         long categoryID  = data.getLongExtra("RESULT_DATA", 0);
                         loadPorudct(categoryID);

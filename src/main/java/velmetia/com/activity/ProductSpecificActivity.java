@@ -18,6 +18,7 @@ import velmetia.com.adapter.ProductSpecificAdapter;
 import velmetia.com.model.Product;
 import velmetia.com.model.ProductSpecific;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseActivity;
@@ -84,7 +85,7 @@ public class ProductSpecificActivity extends BaseActivity implements OnBottomDra
 	@Override
 	public void initData() {
 		//加载规格列表数据
-		HttpRequest.getProductSpecific(mId, 83,
+		HttpRequest.getProductSpecific(mId, Constant.REQUEST_CODE_PRODUCTSPECIFIC_QUERY,
 				new OnHttpResponseListener() {
 					@Override
 					public void onHttpResponse(int requestCode, String resultJson, Exception e) {

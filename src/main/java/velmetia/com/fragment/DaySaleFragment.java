@@ -19,6 +19,7 @@ import velmetia.com.model.BaseDaySale;
 import velmetia.com.model.DaySale;
 import velmetia.com.model.ResponseModel;
 import velmetia.com.util.BroadcastUtil;
+import velmetia.com.util.Constant;
 import velmetia.com.util.DateTimeUtil;
 import velmetia.com.util.HttpRequest;
 
@@ -110,7 +111,7 @@ public class DaySaleFragment extends BaseHttpListFragment<DaySale, ListView, Day
     @Override
     public void getListAsync(final int page) {
         // The dates are read when the request is sent, so setDate affects only later loads.
-        HttpRequest.getDayReport(page,this.beginDate,endDate,40,new OnHttpResponseListener() {
+        HttpRequest.getDayReport(page,this.beginDate,endDate,Constant.REQUEST_CODE_REPORT_GET_DAYSALES,new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<BaseDaySale> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<BaseDaySale>>() {});

@@ -16,6 +16,7 @@ import velmetia.com.adapter.GroupOrderAdapter;
 import velmetia.com.model.GroupOrder;
 import velmetia.com.model.PageResult;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseHttpListFragment;
@@ -110,7 +111,7 @@ public class GroupOrderFragment extends BaseHttpListFragment<GroupOrder, ListVie
     @Override
     public void getListAsync(final int page) {
         // type and dates are read when the request is sent, so changes apply from the next load.
-        HttpRequest.getGroupOrdersByMerchant(type,page,beginnDate,endDate,21,new OnHttpResponseListener() {
+        HttpRequest.getGroupOrdersByMerchant(type,page,beginnDate,endDate,Constant.REQUEST_CODE_GET_GROUP_ORDERS,new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<PageResult<GroupOrder>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<PageResult<GroupOrder>>>() {});

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.TypeReference;
 import net.shuoshi.app.R;
 
 import velmetia.com.model.QueryModel;
+import velmetia.com.util.Constant;
 import velmetia.com.view.OrderBottomWindow;
 
 import zuo.biao.library.base.BaseTabFragment;
@@ -22,7 +23,7 @@ import zuo.biao.library.ui.PlacePickerWindow;
 public class GroupOrderTabFragment extends BaseTabFragment implements View.OnClickListener {
 
 	/**
-	 * onActivityResult handles only request 101 from selectMan; results for this code are not
+	 * onActivityResult handles only the date range request from selectMan; results for this code are not
 	 * acted on.
 	 */
 	private static final int REQUEST_TO_PLACE_PICKER = 10;
@@ -68,7 +69,7 @@ public class GroupOrderTabFragment extends BaseTabFragment implements View.OnCli
 	}
 
 	public void selectMan() {
-		toActivity(OrderBottomWindow.createIntent(context,""), 101, false);
+		toActivity(OrderBottomWindow.createIntent(context,""), Constant.REQUEST_TO_DATE_PICKER, false);
 	}
 
 	@Override
@@ -141,7 +142,7 @@ public class GroupOrderTabFragment extends BaseTabFragment implements View.OnCli
 			return;
 		}
 		GroupOrderFragment currentFragment = (GroupOrderFragment) getCurrentFragment();
-		if (requestCode==101){
+		if (requestCode==Constant.REQUEST_TO_DATE_PICKER){
 			if (data!=null){
 				// Expects a JSON QueryModel under RESULT_DATA. Because the dates are static, the
 				// new range applies to every tab, and only the current one is refreshed now.

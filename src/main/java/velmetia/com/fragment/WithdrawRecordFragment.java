@@ -20,6 +20,7 @@ import velmetia.com.model.PagedResultWithTotal;
 import velmetia.com.model.ResponseModel;
 import velmetia.com.model.WithdrawRecord;
 import velmetia.com.util.BroadcastUtil;
+import velmetia.com.util.Constant;
 import velmetia.com.util.DateTimeUtil;
 import velmetia.com.util.HttpRequest;
 
@@ -100,7 +101,7 @@ public class WithdrawRecordFragment extends BaseHttpListFragment<WithdrawRecord,
 
     @Override
     public void getListAsync(final int page) {
-        HttpRequest.getSubjectWithdrawList(page,beginDate,endDate, 41, new OnHttpResponseListener() {
+        HttpRequest.getSubjectWithdrawList(page,beginDate,endDate, Constant.REQUEST_CODE_REPORT_GET_WITHDRAWRECORD, new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<PagedResultWithTotal<WithdrawRecord>> response =

@@ -15,6 +15,7 @@ import net.shuoshi.app.R;
 import velmetia.com.activity.UserActivity;
 import velmetia.com.model.ProductCategory;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseViewBottomWindow;
@@ -113,7 +114,7 @@ public class CategoryBottomWindow extends BaseViewBottomWindow<Entry<String, Str
 		}
 		productCategory.setParentCategoryId(parentId);
 
-		HttpRequest.createOrUpdateProductCategory(productCategory, 87, new OnHttpResponseListener() {
+		HttpRequest.createOrUpdateProductCategory(productCategory, Constant.REQUEST_CODE_PRODUCTCATEGORY_SAVE, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel request = com.alibaba.fastjson.JSON.parseObject(resultJson,  new TypeReference<ResponseModel<String>>(){});

@@ -21,6 +21,7 @@ import velmetia.com.adapter.OrderItemAdapter;
 import velmetia.com.model.Order;
 import velmetia.com.model.ResponseModel;
 import velmetia.com.util.BroadcastUtil;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 import velmetia.com.util.MapUtil;
 import velmetia.com.util.SysUtil;
@@ -251,17 +252,16 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 		switch (v.getId()) {
 		//点击地址调用地图
 		case net.shuoshi.app.R.id.tv_address:
-			// The dialog request codes must match the cases in onDialogButtonClick: 23 map, 24
-			// call, 25 print, 35 cancel, 36 agree to cancel, 38 agree to refund.
-			new AlertDialog(context, "地图导航", "确定前往高德地图导航？", true, 23, this).show();
+			// The dialog request codes must match the cases in onDialogButtonClick.
+			new AlertDialog(context, "地图导航", "确定前往高德地图导航？", true, Constant.REQUEST_CODE_OPEN_MAP, this).show();
 			break;
 		case net.shuoshi.app.R.id.tv_namd_and_phone:
-			new AlertDialog(context, "打电话", "虚拟号码呼叫", true, 24, this).show();
+			new AlertDialog(context, "打电话", "虚拟号码呼叫", true, Constant.REQUEST_CODE_PHONE_CALL, this).show();
 
 			break;
 
 		case net.shuoshi.app.R.id.btn_afterservice_agree:
-			new AlertDialog(context, "同意退款", "确定同意退款？", true, 38, this).show();
+			new AlertDialog(context, "同意退款", "确定同意退款？", true, Constant.REQUEST_CODE_AFTERSERVICE_AGREE, this).show();
 			break;
 
 		case net.shuoshi.app.R.id.btn_afterservice_disagree:
@@ -271,7 +271,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 			break;
 
 		case net.shuoshi.app.R.id.btn_print_ticket:
-			new AlertDialog(context, "打印小票", "确认打印小票？", true, 25, this).show();
+			new AlertDialog(context, "打印小票", "确认打印小票？", true, Constant.REQUEST_CODE_PRINT_TICKET, this).show();
 			break;
 
 		case net.shuoshi.app.R.id.tv_action_confirm:
@@ -283,11 +283,11 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 			break;
 
 		case net.shuoshi.app.R.id.tv_action_cancel:
-			new AlertDialog(context, "取消订单", "确定取消订单？", true, 35, this).show();
+			new AlertDialog(context, "取消订单", "确定取消订单？", true, Constant.REQUEST_CODE_CANCEL_ORDERS, this).show();
 			break;
 
 		case net.shuoshi.app.R.id.tv_applycanel_agree:
-			new AlertDialog(context, "同意退单", "确定同意退单？", true, 36, this).show();
+			new AlertDialog(context, "同意退单", "确定同意退单？", true, Constant.REQUEST_CODE_APPLYCANCEL_AGREE, this).show();
 			break;
 
 		case net.shuoshi.app.R.id.tv_applycanel_refuse:
@@ -307,28 +307,28 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 		}
 		switch (requestCode) {
 
-		case 23:
+		case Constant.REQUEST_CODE_OPEN_MAP:
 			// 直接调用高德导航
 			MapUtil.gaoDe(context, data.getLat(), data.getLng(), data.getAddress());
 			break;
-		case 24:
+		case Constant.REQUEST_CODE_PHONE_CALL:
 			getPrivacePhoneNumber();
 
 			break;
 
-		case 25:
+		case Constant.REQUEST_CODE_PRINT_TICKET:
 			printTicket();
 			break;
 
-		case 35:
+		case Constant.REQUEST_CODE_CANCEL_ORDERS:
 			cancelOrder();
 			break;
-		case 36:
+		case Constant.REQUEST_CODE_APPLYCANCEL_AGREE:
 			//同意退单
 			agreeApplyCancel();
 			break;
 
-		case 38:
+		case Constant.REQUEST_CODE_AFTERSERVICE_AGREE:
 			agreeAfterService();
 			break;
 
@@ -342,8 +342,8 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	 * 获取隐私号码
 	 */
 	private void getPrivacePhoneNumber() {
-		// 24 is reused here as the HTTP request code; the other actions use 25 and 30 to 39.
-		HttpRequest.getPrivacePhoneNumber(data.getId(), 24, new OnHttpResponseListener() {
+		// The dialog's request code is reused here as the HTTP request code.
+		HttpRequest.getPrivacePhoneNumber(data.getId(), Constant.REQUEST_CODE_PHONE_CALL, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				// Shared pattern: a null parse result (no answer) says the request failed, a failure
@@ -370,7 +370,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	 * 打印小票
 	 */
 	private void printTicket() {
-		HttpRequest.printTicket(data.getId(), 25, new OnHttpResponseListener() {
+		HttpRequest.printTicket(data.getId(), Constant.REQUEST_CODE_PRINT_TICKET, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
@@ -394,8 +394,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	}
 
 	private void confirmOrder() {
-		// Request code 30 belongs to confirm; shipping uses 31 and finish uses 32.
-		HttpRequest.confirmOrder(data.getId(), 30, new OnHttpResponseListener() {
+		HttpRequest.confirmOrder(data.getId(), Constant.REQUEST_CODE_CONFIRM_ORDERS, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
@@ -420,7 +419,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 
 	private void shippingOrder() {
 		//配送确认
-		HttpRequest.shippingOrder(data.getId(), 31, new OnHttpResponseListener() {
+		HttpRequest.shippingOrder(data.getId(), Constant.REQUEST_CODE_SHIPPING_ORDERS, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
@@ -443,7 +442,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 
 	private void finishOrder() {
 		//完成订单
-		HttpRequest.finishOrder(data.getId(), 32, new OnHttpResponseListener() {
+		HttpRequest.finishOrder(data.getId(), Constant.REQUEST_CODE_FINISH_ORDERS, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
@@ -468,7 +467,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	 * 同意退单
 	 */
 	private void agreeApplyCancel() {
-		HttpRequest.agreeApplyCancel(data.getId(), 36, new OnHttpResponseListener() {
+		HttpRequest.agreeApplyCancel(data.getId(), Constant.REQUEST_CODE_APPLYCANCEL_AGREE, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
@@ -494,7 +493,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	 * 拒绝退单
 	 */
 	private void disagreeApplyCancel() {
-		HttpRequest.disagreeApplyCancel(data.getId(), 37, new OnHttpResponseListener() {
+		HttpRequest.disagreeApplyCancel(data.getId(), Constant.REQUEST_CODE_APPLYCANCEL_DISAGREE, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
@@ -519,7 +518,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	 * 同意退款
 	 */
 	private void agreeAfterService() {
-		HttpRequest.agreeAfterService(data.getId(), 38, new OnHttpResponseListener() {
+		HttpRequest.agreeAfterService(data.getId(), Constant.REQUEST_CODE_AFTERSERVICE_AGREE, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
@@ -542,7 +541,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 
 	private void disagreeAfterService() {
 		//拒绝退款
-		HttpRequest.disagreeAfterService(data.getId(), 39, new OnHttpResponseListener() {
+		HttpRequest.disagreeAfterService(data.getId(), Constant.REQUEST_CODE_AFTERSERVICE_DISAGREE, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {
@@ -567,7 +566,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	 * 取消订单
 	 */
 	private void cancelOrder() {
-		HttpRequest.cancelOrder(data.getId(), "", 35, new OnHttpResponseListener() {
+		HttpRequest.cancelOrder(data.getId(), "", Constant.REQUEST_CODE_CANCEL_ORDERS, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
 				ResponseModel<Order> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<Order>>() {

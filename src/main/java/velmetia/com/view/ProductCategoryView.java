@@ -12,6 +12,7 @@ import net.shuoshi.app.R;
 import velmetia.com.activity.CategoryManagerActivity;
 import velmetia.com.activity.ProductManagerActivity;
 import velmetia.com.model.ProductCategory;
+import velmetia.com.util.Constant;
 
 import zuo.biao.library.base.BaseModel;
 import zuo.biao.library.base.BaseView;
@@ -77,8 +78,8 @@ public class ProductCategoryView extends BaseView<ProductCategory> implements Vi
 				}
                 break;
             case R.id.category_delete:
-                // Request code 88 ties this dialog to the check in onDialogButtonClick.
-                AlertDialog alertDialog = new AlertDialog(context, "确定删除", "删除分类 "+this.data.getName()+"？", true, 88, this);
+                // The request code ties this dialog to the check in onDialogButtonClick.
+                AlertDialog alertDialog = new AlertDialog(context, "确定删除", "删除分类 "+this.data.getName()+"？", true, Constant.REQUEST_CODE_PRODUCTCATEGORY_DELETE, this);
                 alertDialog.show();
                 break;
 			case R.id.category_edit:
@@ -99,7 +100,7 @@ public class ProductCategoryView extends BaseView<ProductCategory> implements Vi
 			return;
 		}
 
-		if (requestCode == 88) {
+		if (requestCode == Constant.REQUEST_CODE_PRODUCTCATEGORY_DELETE) {
 			if (!isProductManager) {
                 // A parent id above zero marks a subcategory. Zero or below is treated as a
                 // top-level category, and each kind is removed through its own call using this

@@ -16,6 +16,7 @@ import velmetia.com.activity.ProductActivity;
 import velmetia.com.activity.ProductManagerActivity;
 import velmetia.com.model.Product;
 import velmetia.com.model.ResponseModel;
+import velmetia.com.util.Constant;
 import velmetia.com.util.HttpRequest;
 
 import zuo.biao.library.base.BaseModel;
@@ -61,14 +62,14 @@ public class ProductView extends BaseView<Product> implements View.OnClickListen
 		}
 		switch (v.getId()) {
             case R.id.list_product_delete:
-                // Request code 84 links this dialog to onDialogButtonClick.
-                AlertDialog alertDialog = new AlertDialog(context, "确认删除？", "删除"+data.getName(), true, 84, this);
+                // The request code links this dialog to onDialogButtonClick.
+                AlertDialog alertDialog = new AlertDialog(context, "确认删除？", "删除"+data.getName(), true, Constant.REQUEST_CODE_PRODUCT_DELETE, this);
                 alertDialog.show();
                 break;
             case R.id.list_product_edit:
-                // Opens the product editor for this product's id; request 85 has the manager reload
+                // Opens the product editor for this product's id; the request code has the manager reload
                 // the list when the editor saves.
-                toActivity(ProductActivity.createIntent(context,data.getId()), 85);
+                toActivity(ProductActivity.createIntent(context,data.getId()), Constant.REQUEST_CODE_PRODUCT_EDIT);
                 break;
 
 		default:
@@ -84,16 +85,16 @@ public class ProductView extends BaseView<Product> implements View.OnClickListen
 			return;
 		}
 
-		if (requestCode == 84) {
+		if (requestCode == Constant.REQUEST_CODE_PRODUCT_DELETE) {
 			deletePorudct();
 		}
 	}
 	
 	/**
-	 * The same code 84 is passed as the HTTP request code.
+	 * The dialog's code is passed as the HTTP request code too.
 	 */
 	private void deletePorudct() {
-		HttpRequest.deleteProduct(data.getId(), 84, new OnHttpResponseListener() {
+		HttpRequest.deleteProduct(data.getId(), Constant.REQUEST_CODE_PRODUCT_DELETE, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String json, Exception e) {
 				ResponseModel<String> responseModel = JSON.parseObject(json, new TypeReference<ResponseModel<String>>() {});
