@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import net.shuoshi.app.R;
+
 import velmetia.com.model.OrderItem;
 
 import zuo.biao.library.base.BaseView;
@@ -30,17 +32,17 @@ public class OrderItemView extends BaseView<OrderItem> implements View.OnClickLi
 	public ImageView ivProductImg;
 
 	public OrderItemView(Activity context, ViewGroup vg) {
-		super(context, net.shuoshi.app.R.layout.order_item_view,vg);
+		super(context, R.layout.order_item_view,vg);
 	}
 
 	@SuppressLint("InflateParams")
 	@Override
 	public View createView() {
 		// Passing this registers the views for clicks; onClick below ignores them.
-		tvOrderItemName = findView(net.shuoshi.app.R.id.tv_order_item_name, this);
-		tvQuantity = findView(net.shuoshi.app.R.id.tv_order_item_quantity, this);
-		tvTotalFee = findView(net.shuoshi.app.R.id.tv_order_item_totalfee, this);
-		ivProductImg = findView(net.shuoshi.app.R.id.item_order_img, this);
+		tvOrderItemName = findView(R.id.tv_order_item_name, this);
+		tvQuantity = findView(R.id.tv_order_item_quantity, this);
+		tvTotalFee = findView(R.id.tv_order_item_totalfee, this);
+		ivProductImg = findView(R.id.item_order_img, this);
 
 
 		return super.createView();

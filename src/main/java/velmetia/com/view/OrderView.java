@@ -17,6 +17,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 
+import net.shuoshi.app.R;
+
 import velmetia.com.adapter.OrderItemAdapter;
 import velmetia.com.model.Order;
 import velmetia.com.model.ResponseModel;
@@ -104,7 +106,7 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	public TextView tvCancelOrder;
 
 	public OrderView(Activity context, ViewGroup vg) {
-		super(context, net.shuoshi.app.R.layout.order_view, vg);
+		super(context, R.layout.order_view, vg);
 	}
 
 
@@ -112,34 +114,34 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 	@Override
 	public View createView() {
 
-		tvContractPhone = findView(net.shuoshi.app.R.id.tv_namd_and_phone, this);
-		tvAddress = findView(net.shuoshi.app.R.id.tv_address, this);
-		tvDeliverTime = findView(net.shuoshi.app.R.id.tv_deliverTime, this);
-		tvCreateTime = findView(net.shuoshi.app.R.id.tv_createTime, this);
-		tvStatus = findView(net.shuoshi.app.R.id.tv_status, this);
-		tvShippingStatus = findView(net.shuoshi.app.R.id.tv_shpping_status, this);
-		tvTotalFee = findView(net.shuoshi.app.R.id.tv_total_fee, this);
-		tvOrderRemark = findView(net.shuoshi.app.R.id.tv_orderRemark, this);
-		tvOrderAfterStatus = findView(net.shuoshi.app.R.id.tv_afterservice_status, this);
-		tvTradeType = findView(net.shuoshi.app.R.id.tv_tradeType, this);
-		tvCancelOrder = findView(net.shuoshi.app.R.id.tv_action_cancel, this);
-		tvAfterserviceReason = findView(net.shuoshi.app.R.id.tv_afterservice_reason, this);
-		btConfirm = findView(net.shuoshi.app.R.id.tv_action_confirm, this);
-		btShipping = findView(net.shuoshi.app.R.id.tv_action_shipping, this);
-		btApplyRefuse = findView(net.shuoshi.app.R.id.tv_applycanel_refuse, this);
-		btApplyAgree = findView(net.shuoshi.app.R.id.tv_applycanel_agree, this);
+		tvContractPhone = findView(R.id.tv_namd_and_phone, this);
+		tvAddress = findView(R.id.tv_address, this);
+		tvDeliverTime = findView(R.id.tv_deliverTime, this);
+		tvCreateTime = findView(R.id.tv_createTime, this);
+		tvStatus = findView(R.id.tv_status, this);
+		tvShippingStatus = findView(R.id.tv_shpping_status, this);
+		tvTotalFee = findView(R.id.tv_total_fee, this);
+		tvOrderRemark = findView(R.id.tv_orderRemark, this);
+		tvOrderAfterStatus = findView(R.id.tv_afterservice_status, this);
+		tvTradeType = findView(R.id.tv_tradeType, this);
+		tvCancelOrder = findView(R.id.tv_action_cancel, this);
+		tvAfterserviceReason = findView(R.id.tv_afterservice_reason, this);
+		btConfirm = findView(R.id.tv_action_confirm, this);
+		btShipping = findView(R.id.tv_action_shipping, this);
+		btApplyRefuse = findView(R.id.tv_applycanel_refuse, this);
+		btApplyAgree = findView(R.id.tv_applycanel_agree, this);
 
-		btAfterServiceAgree = findView(net.shuoshi.app.R.id.btn_afterservice_agree, this);
-		btAfterServiceDisagree = findView(net.shuoshi.app.R.id.btn_afterservice_disagree, this);
+		btAfterServiceAgree = findView(R.id.btn_afterservice_agree, this);
+		btAfterServiceDisagree = findView(R.id.btn_afterservice_disagree, this);
 
-		imgAfterServicePicture = findView(net.shuoshi.app.R.id.img_afterservice_img, this);
+		imgAfterServicePicture = findView(R.id.img_afterservice_img, this);
 
-		rvOrderItems = findView(net.shuoshi.app.R.id.orderItemRecycleView, this);
+		rvOrderItems = findView(R.id.orderItemRecycleView, this);
 
-		btPrintTicket = findView(net.shuoshi.app.R.id.btn_print_ticket, this);
+		btPrintTicket = findView(R.id.btn_print_ticket, this);
 
-		lyAfterService = findView(net.shuoshi.app.R.id.ly_after_service, this);
-		lyApplyCancel = findView(net.shuoshi.app.R.id.ly_applycancel, this);
+		lyAfterService = findView(R.id.ly_after_service, this);
+		lyApplyCancel = findView(R.id.ly_applycancel, this);
 
 		return super.createView();
 	}
@@ -251,46 +253,46 @@ public class OrderView extends BaseView<Order> implements View.OnClickListener, 
 
 		switch (v.getId()) {
 		//点击地址调用地图
-		case net.shuoshi.app.R.id.tv_address:
+		case R.id.tv_address:
 			// The dialog request codes must match the cases in onDialogButtonClick.
 			new AlertDialog(context, "地图导航", "确定前往高德地图导航？", true, Constant.REQUEST_CODE_OPEN_MAP, this).show();
 			break;
-		case net.shuoshi.app.R.id.tv_namd_and_phone:
+		case R.id.tv_namd_and_phone:
 			new AlertDialog(context, "打电话", "虚拟号码呼叫", true, Constant.REQUEST_CODE_PHONE_CALL, this).show();
 
 			break;
 
-		case net.shuoshi.app.R.id.btn_afterservice_agree:
+		case R.id.btn_afterservice_agree:
 			new AlertDialog(context, "同意退款", "确定同意退款？", true, Constant.REQUEST_CODE_AFTERSERVICE_AGREE, this).show();
 			break;
 
-		case net.shuoshi.app.R.id.btn_afterservice_disagree:
+		case R.id.btn_afterservice_disagree:
 			// Refusing a refund, confirming, shipping and refusing a cancel request call the
 			// server directly, without a confirm dialog.
 			disagreeAfterService();
 			break;
 
-		case net.shuoshi.app.R.id.btn_print_ticket:
+		case R.id.btn_print_ticket:
 			new AlertDialog(context, "打印小票", "确认打印小票？", true, Constant.REQUEST_CODE_PRINT_TICKET, this).show();
 			break;
 
-		case net.shuoshi.app.R.id.tv_action_confirm:
+		case R.id.tv_action_confirm:
 			confirmOrder();
 			break;
 
-		case net.shuoshi.app.R.id.tv_action_shipping:
+		case R.id.tv_action_shipping:
 			shippingOrder();
 			break;
 
-		case net.shuoshi.app.R.id.tv_action_cancel:
+		case R.id.tv_action_cancel:
 			new AlertDialog(context, "取消订单", "确定取消订单？", true, Constant.REQUEST_CODE_CANCEL_ORDERS, this).show();
 			break;
 
-		case net.shuoshi.app.R.id.tv_applycanel_agree:
+		case R.id.tv_applycanel_agree:
 			new AlertDialog(context, "同意退单", "确定同意退单？", true, Constant.REQUEST_CODE_APPLYCANCEL_AGREE, this).show();
 			break;
 
-		case net.shuoshi.app.R.id.tv_applycanel_refuse:
+		case R.id.tv_applycanel_refuse:
 			disagreeApplyCancel();
 			break;
 
