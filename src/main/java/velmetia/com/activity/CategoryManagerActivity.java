@@ -105,7 +105,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 											// Items in this adapter are ProductCategory, as
 											// refreshed above. A tap shows that category's
 											// children in the second list.
-											ProductCategory cat = (ProductCategory) categoryAdapter
+											ProductCategory cat = categoryAdapter
 													.getItem(position);
 											selectCategory(cat.getSubCategorys());
 										}

@@ -81,7 +81,6 @@ public class ChangePasswordActivity extends BaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String str = s.toString().trim();
 			}
 		});
 

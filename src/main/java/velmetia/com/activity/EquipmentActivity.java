@@ -72,8 +72,7 @@ implements View.OnClickListener, OnBottomDragListener {
 
 			@Override
 			public EquipmentBindAdapter createAdapter() {
-				EquipmentBindAdapter e = new EquipmentBindAdapter(context);
-				return e;
+				return new EquipmentBindAdapter(context);
 			}
 
 			@Override

@@ -70,8 +70,8 @@ public class MainTabActivity extends BaseBottomTabActivity implements OnBottomDr
 	public void initView() {
 		super.initView();
 		// The tip views are looked up after super.initView has run.
-		tvOrderTip=(TextView) findViewById(R.id.tvBottomTabTab0_tip);
-		tvGroupOrderTip=(TextView) findViewById(R.id.tvBottomTabTab1_tip);
+		tvOrderTip=findViewById(R.id.tvBottomTabTab0_tip);
+		tvGroupOrderTip=findViewById(R.id.tvBottomTabTab1_tip);
 		exitAnim = R.anim.bottom_push_out;
 	}
 

@@ -58,16 +58,16 @@ public class MerchantInfoActivity extends BaseActivity implements OnBottomDragLi
 
     @Override
     public void initView() {
-        tvMerchantPhone=(TextView) findView(R.id.tv_merchantPhone);
-        tvMerchantStatus=(TextView) findView(R.id.tv_merchant_status);
-        tvBeginTime=(TextView) findView(R.id.tv_begintime);
-        tvEndTime=(TextView) findView(R.id.tv_endtime);
-        imgCertificate=(ImageView) findView(R.id.mImg_certificate);
-        imgStoreHead=(ImageView) findView(R.id.mImg_store_head);
-        imgStoreInner=(ImageView) findView(R.id.mImg_store_inner);
-        imgFrontIdCard=(ImageView) findView(R.id.mImg_frontId_card);
-        imgBackIdCard=(ImageView) findView(R.id.mImg_backId_card);
-        tvStoreName=(TextView) findView(R.id.tv_subject_name);
+        tvMerchantPhone=findView(R.id.tv_merchantPhone);
+        tvMerchantStatus=findView(R.id.tv_merchant_status);
+        tvBeginTime=findView(R.id.tv_begintime);
+        tvEndTime=findView(R.id.tv_endtime);
+        imgCertificate=findView(R.id.mImg_certificate);
+        imgStoreHead=findView(R.id.mImg_store_head);
+        imgStoreInner=findView(R.id.mImg_store_inner);
+        imgFrontIdCard=findView(R.id.mImg_frontId_card);
+        imgBackIdCard=findView(R.id.mImg_backId_card);
+        tvStoreName=findView(R.id.tv_subject_name);
     }
 
     @Override

@@ -400,7 +400,6 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 			photo = BitmapFactory.decodeStream(in, null, options);
 			imgProductImg.setImageBitmap(photo);
 			//将图片的路径给mPhotoFile
-			mPhotoFile = new File("");
 			// Whatever FileUtil.getFile returns for the decoded bitmap becomes the file the next
 			// save uploads.
 			mPhotoFile = FileUtil.getFile(photo);

@@ -118,7 +118,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
 
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    ProductCategory categorySelected = (ProductCategory) categoryAdapter.getItem(position);
+                                    ProductCategory categorySelected = categoryAdapter.getItem(position);
 
                                     selectCategory(categorySelected);
 

@@ -141,7 +141,6 @@ public class ProductSpecificActivity extends BaseActivity implements OnBottomDra
 	 */
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 
 	@Override

@@ -59,7 +59,6 @@ public class DaySaleFragment extends BaseHttpListFragment<DaySale, ListView, Day
 
         // Runs after initView has set the default range, so the first load uses it.
         srlBaseHttpList.autoRefresh();
-        getUserVisibleHint();
         return view;
     }
     /**

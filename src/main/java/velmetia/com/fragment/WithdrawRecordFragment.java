@@ -46,7 +46,6 @@ public class WithdrawRecordFragment extends BaseHttpListFragment<WithdrawRecord,
         super.onCreateView(inflater, container, savedInstanceState);
 
         argument = getArguments();
-        Bundle bundle = argument;
         initCache(this);
         initView();
         initData();

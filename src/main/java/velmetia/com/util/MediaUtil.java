@@ -2,7 +2,6 @@ package velmetia.com.util;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.Log;
 
 import net.shuoshi.app.R;
@@ -15,8 +14,6 @@ public final class MediaUtil {
      * 播放新订单提示音
      */
     public static void playMedia(Context context) {
-        Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.new_order);
-
         MediaPlayer mPlayer = MediaPlayer.create(context, R.raw.new_order);
         try {
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -50,10 +50,9 @@ public class CategoryPickerWindow extends BaseViewBottomWindow<List<Entry<Intege
 	public static Intent createIntent(
 			Context context,List<ProductCategory> categories,String category_id) {
 		String json = JSON.toJSONString(categories);
-		Intent i = new Intent(context, CategoryPickerWindow.class)
+		return new Intent(context, CategoryPickerWindow.class)
 				.putExtra(SELECT_CATEGORY_ID, category_id)
 				.putExtra(CATEGORYS, json);
-		return i;
 	}
 
 
@@ -80,7 +79,7 @@ public class CategoryPickerWindow extends BaseViewBottomWindow<List<Entry<Intege
 	 */
 	private void setPickerView(final int tabPosition, final int itemPositon) {
 		// The list is built off the UI thread and bound on it; each worker binds its own list.
-		runThread("PlacePickerWindowsetPickerView", new Runnable() {
+		runThread(TAG + "setPickerView", new Runnable() {
 			@Override
 			public void run() {
 				final List<Entry<Integer, String>> list = getList(tabPosition, containerView.getSelectedItemList());
