@@ -23,8 +23,8 @@ import zuo.biao.library.ui.PlacePickerWindow;
 public class GroupOrderTabFragment extends BaseTabFragment implements View.OnClickListener {
 
 	/**
-	 * onActivityResult handles only the date range request from selectMan; results for this code are not
-	 * acted on.
+	 * onActivityResult handles only the date range request from selectDateRange; results for this
+	 * code are not acted on.
 	 */
 	private static final int REQUEST_TO_PLACE_PICKER = 10;
 
@@ -68,7 +68,7 @@ public class GroupOrderTabFragment extends BaseTabFragment implements View.OnCli
 
 	}
 
-	public void selectMan() {
+	public void selectDateRange() {
 		toActivity(OrderBottomWindow.createIntent(context,""), Constant.REQUEST_TO_DATE_PICKER, false);
 	}
 
@@ -129,7 +129,7 @@ public class GroupOrderTabFragment extends BaseTabFragment implements View.OnCli
 				selectPlace();
 				break;
 			case R.id.tvDemoTabRight:
-				selectMan();
+				selectDateRange();
 				break;
 		}
 	}
@@ -147,8 +147,8 @@ public class GroupOrderTabFragment extends BaseTabFragment implements View.OnCli
 				// Expects a JSON QueryModel under RESULT_DATA. Because the dates are static, the
 				// new range applies to every tab, and only the current one is refreshed now.
 				String result = data.getStringExtra("RESULT_DATA");
-				QueryModel paramer = JSON.parseObject(result, new TypeReference<QueryModel>() {});
-				currentFragment.setDate(paramer.getBeginDate(),paramer.getEndDate());
+				QueryModel queryModel = JSON.parseObject(result, new TypeReference<QueryModel>() {});
+				currentFragment.setDate(queryModel.getBeginDate(),queryModel.getEndDate());
 				currentFragment.onRefresh();
 			}
 		}

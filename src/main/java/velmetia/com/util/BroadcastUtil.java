@@ -47,14 +47,14 @@ public final class BroadcastUtil {
                 if(response.result==null||!response.success){
                     return;
                 }
-                Intent intent1=new Intent();
+                Intent intent=new Intent();
                 // Same action and extra keys as ServiceUpdateOrderTip, so one receiver handles
                 // both sources.
-                intent1.putExtra("orderTip",response.result.getNormalOrder());
-                intent1.putExtra("groupOrderTip",response.result.getGroupOrder());
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.setAction("action.updateUI");
-                context.sendBroadcast(intent1);
+                intent.putExtra("orderTip",response.result.getNormalOrder());
+                intent.putExtra("groupOrderTip",response.result.getGroupOrder());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction("action.updateUI");
+                context.sendBroadcast(intent);
 
             }
         });

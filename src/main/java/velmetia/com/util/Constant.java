@@ -117,7 +117,7 @@ public class Constant {
 	 * Codes from 100 up mostly label local steps such as scanning, pickers, camera permission and
 	 * picture selection.
 	 */
-	public static final int REQUEST_CODE_SCAING=100;//开始扫描
+	public static final int REQUEST_CODE_SCANNING=100;//开始扫描
 
 	public static final int REQUEST_TO_DATE_PICKER=101;//时间选择器(Intent 中的调用code)
 
@@ -132,12 +132,9 @@ public class Constant {
 	/** 设置店铺logo的时候用*/
 	public static final int REQUEST_CODE_SELECT_PICTURE = 106;	//添加图片
 
-	/**
-	 * This name has a double underscore, and references must match it exactly.
-	 */
-	public static final int REQUEST_CODE_SELECT__PICTURE_CUT = 107;	//裁剪图片
+	public static final int REQUEST_CODE_SELECT_PICTURE_CUT = 107;	//裁剪图片
 
-	public static final int REQUEST_CODE_SELECT_PICTURE_ALUBM = 108;	//选择相册
+	public static final int REQUEST_CODE_SELECT_PICTURE_ALBUM = 108;	//选择相册
 
-	public static final int REQUEST_CODE_SELECT_PICTURE_CAMARE = 109;	//选择照相机
+	public static final int REQUEST_CODE_SELECT_PICTURE_CAMERA = 109;	//选择照相机
 }

@@ -117,14 +117,14 @@ public class CategoryBottomWindow extends BaseViewBottomWindow<Entry<String, Str
 		HttpRequest.createOrUpdateProductCategory(productCategory, Constant.REQUEST_CODE_PRODUCTCATEGORY_SAVE, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String resultJson, Exception e) {
-				ResponseModel request = com.alibaba.fastjson.JSON.parseObject(resultJson,  new TypeReference<ResponseModel<String>>(){});
+				ResponseModel responseModel = com.alibaba.fastjson.JSON.parseObject(resultJson,  new TypeReference<ResponseModel<String>>(){});
 				// An unparsable or empty response ends here and says the request failed.
-				if (request == null) {
+				if (responseModel == null) {
 					showShortToast("网络请求失败");
 					return ;
 				}
-				if (request.success == false ) {
-					showShortToast(request.error.getMessage() + request.error.getDetails());
+				if (responseModel.success == false ) {
+					showShortToast(responseModel.error.getMessage() + responseModel.error.getDetails());
 					return ;
 				}
 

@@ -90,15 +90,15 @@ public class EquipmentBindView extends BaseView<EquipmentBind> implements View.O
 				HttpRequest.unbindEquipment(data.getSn(), DIALOG_RECORD, new OnHttpResponseListener() {
 					@Override
 					public void onHttpResponse(int requestCode, String resultJson, Exception e) {
-						ResponseModel request = JSON.parseObject(resultJson,  new TypeReference<ResponseModel<String>>(){});
-						if (request == null) {
+						ResponseModel responseModel = JSON.parseObject(resultJson,  new TypeReference<ResponseModel<String>>(){});
+						if (responseModel == null) {
 							showShortToast("网络请求失败");
 							return ;
 						}
 						// Failure shows the error message and details run together; success says so
 						// and has the screen reload its list.
-						if ( request.success == false) {
-							showShortToast(request.error.getMessage() + request.error.getDetails());
+						if ( responseModel.success == false) {
+							showShortToast(responseModel.error.getMessage() + responseModel.error.getDetails());
 							return;
 						}
 						showShortToast("解绑成功");

@@ -77,15 +77,15 @@ public class OrderComplexView extends BaseView<Entry<String, String>> implements
 		// Calendar clamps the day, so on the 31st, stepping back into a 30-day month gives the
 		// 30th.
 		c.add(Calendar.MONTH, -1);
-		int year1 = c.get(Calendar.YEAR);
-		int month1 = c.get(Calendar.MONTH) + 1;
-		int dayOfMonth1 = c.get(Calendar.DAY_OF_MONTH);
+		int beginYear = c.get(Calendar.YEAR);
+		int beginMonth = c.get(Calendar.MONTH) + 1;
+		int beginDay = c.get(Calendar.DAY_OF_MONTH);
 		// The end date comes from cal: today until a date is picked, then the last picked date.
-		int year = cal.get(Calendar.YEAR);
-		int month2 = cal.get(Calendar.MONTH) + 1;
-		int DayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-		tvDateBegin.setText(year1 + "-" + month1 + "-" + dayOfMonth1);
-		tvDateEnd.setText(year + "-" + month2 + "-" + DayOfMonth);
+		int endYear = cal.get(Calendar.YEAR);
+		int endMonth = cal.get(Calendar.MONTH) + 1;
+		int endDay = cal.get(Calendar.DAY_OF_MONTH);
+		tvDateBegin.setText(beginYear + "-" + beginMonth + "-" + beginDay);
+		tvDateEnd.setText(endYear + "-" + endMonth + "-" + endDay);
 	}
 
 
@@ -98,12 +98,12 @@ public class OrderComplexView extends BaseView<Entry<String, String>> implements
 		switch (v.getId()) {
 
 			case R.id.tv_dataselect_begin:
-				DatePicker(true);
+				showDatePicker(true);
 
 				break;
 			default:
 				// Any click other than the begin field opens the end-date picker.
-				DatePicker(false);
+				showDatePicker(false);
 				break;
 		}
 
@@ -111,7 +111,7 @@ public class OrderComplexView extends BaseView<Entry<String, String>> implements
 	}
 
 	//设置日期选择的对话框
-	private void DatePicker(boolean isBegin) {
+	private void showDatePicker(boolean isBegin) {
 		if (isBegin) {
 			listener = startDateSetListener;
 		} else {

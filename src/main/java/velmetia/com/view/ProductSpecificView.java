@@ -63,12 +63,12 @@ public class ProductSpecificView extends BaseView<ProductSpecific> implements Vi
 	 * null; an empty list gives an empty result.
 	 */
 	protected List<Entry<String, String>> getList(List<ProductSpecificValue> list){
-		List<Entry<String, String>> list2 = new ArrayList<Entry<String, String>>();
+		List<Entry<String, String>> entries = new ArrayList<Entry<String, String>>();
 		for (int i = 0; i < list.size(); i++) {
-			list2.add(new Entry<String, String>(list.get(i).getName(), list.get(i).getAdjustPrice()));
+			entries.add(new Entry<String, String>(list.get(i).getName(), list.get(i).getAdjustPrice()));
 		}
 
-		return list2;
+		return entries;
 	}
 
 	@Override
