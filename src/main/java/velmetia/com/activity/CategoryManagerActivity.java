@@ -172,7 +172,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 	 * 
 	 * @param position
 	 */
-	public void removeSubCateogry(final int position) {
+	public void removeSubCategory(final int position) {
 		// The position indexes this list when the request is sent. On success the same list loses
 		// that entry and is shown again.
 		final List<ProductCategory> list = subCategoryAdapter.getList();
@@ -207,7 +207,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 	 * 
 	 * @param position
 	 */
-	public void removeCateogry(final int position) {
+	public void removeCategory(final int position) {
 		// The position indexes this list when the request is sent. On success the same list loses
 		// that entry and is shown again.
 		final List<ProductCategory> list = categoryAdapter.getList();

@@ -90,7 +90,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 	 * it, so until that response has arrived with a result they only say so.
 	 */
 	private Product product ;
-	private TextView tvPrdoductCategoryName;
+	private TextView tvProductCategoryName;
 
 
 
@@ -118,7 +118,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 		imgProductImg = findView(R.id.product_img,this);
 		tvSpecific = findView(R.id.tv_product_go_specific,this);
 		btnSave = findView(R.id.bt_product_save,this);
-		tvPrdoductCategoryName = findView(R.id.tv_product_categoryname,this);
+		tvProductCategoryName = findView(R.id.tv_product_categoryname,this);
 		findView(R.id.tv_product_upload,this);
 	}
 
@@ -153,7 +153,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 							etProductPrice.setText(""+product.getPrice());
 							cbPublish.setChecked(product.isPublish());
 							etproductGroupprice.setText(""+product.getGroupPrice1());
-							tvPrdoductCategoryName.setText(product.getProductCategoryName());
+							tvProductCategoryName.setText(product.getProductCategoryName());
 							// Seeds the selection from the product, so a save without picking a
 							// category still reports the product's own category.
 							categoryId = product.getProductCategoryId();
@@ -299,10 +299,10 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 	//拍照跟照片处理
 	private File mPhotoFile = null;
 	/**
-	 * Static. The camera writes to this path from another activity, and the PHOTO_REQUEST_CAREMA
+	 * Static. The camera writes to this path from another activity, and the PHOTO_REQUEST_CAMERA
 	 * branch of onActivityResult decodes from it.
 	 */
-	private static String mPhtotPath;
+	private static String mPhotoPath;
 	//选择照片
 	private void selectPic() {
 		// Permissions are requested, but the dialog is shown straight away without waiting for the
@@ -330,13 +330,13 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 					startActivityForResult(pickIntent, PHOTO_REQUEST_GALLERY);
 				} else {
 					try {
-						Intent camear = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+						Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 						// The name is timestamped as IMG_yyyyMMdd_HHmmss.jpg with the digits
 						// filled in. A second shot within the same second reuses the existing
 						// file. mPhotoFile points at it only once the camera returns a picture.
-						mPhtotPath = getSDPath() + "/" + getPhotoFileName();
-						File photoFile = new File(mPhtotPath);//图片名称加后缀
+						mPhotoPath = getSDPath() + "/" + getPhotoFileName();
+						File photoFile = new File(mPhotoPath);//图片名称加后缀
 						if (!photoFile.exists()) {
 							photoFile.createNewFile();//创建文件
 						}
@@ -344,11 +344,11 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 						// getUriForFile throws IllegalArgumentException and the catch below says
 						// that the camera can't open.
 						Uri photoURI = FileProvider.getUriForFile(context, "net.shuoshi.app.provider", photoFile);
-						Log.i("TAG", "onClick: "+mPhtotPath+"---------"+getPackageName()+".provider");
+						Log.i("TAG", "onClick: "+mPhotoPath+"---------"+getPackageName()+".provider");
 						//赋予读取相片的权限，注意：需要在startActivityForResult（）前面做
-						camear.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION);
-						camear.putExtra(MediaStore.EXTRA_OUTPUT,photoURI);
-						startActivityForResult(camear, PHOTO_REQUEST_CAREMA);
+						camera.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION);
+						camera.putExtra(MediaStore.EXTRA_OUTPUT,photoURI);
+						startActivityForResult(camera, PHOTO_REQUEST_CAMERA);
 					} catch (Exception e) {
 						e.printStackTrace();
 						showShortToast("无法打开相机");
@@ -414,7 +414,7 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 	/**
 	 * Request codes for onActivityResult. They must stay distinct from the category picker's code.
 	 */
-	private static final int PHOTO_REQUEST_CAREMA = 109;// 拍照
+	private static final int PHOTO_REQUEST_CAMERA = 109;// 拍照
 	private static final int PHOTO_REQUEST_GALLERY = 108;// 从相册中选择
 
 	@Override
@@ -502,12 +502,12 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 								if (TextUtils.equals(category.getName(),name)){
 									//tv变量的显示
 									categoryId = category.getCategoryId();
-									tvPrdoductCategoryName.setText(category.getName());
+									tvProductCategoryName.setText(category.getName());
 								}
 								for (ProductCategory subCategory:category.getSubCategorys()){
 									if (TextUtils.equals(subCategory.getName(),name)){
 										categoryId = subCategory.getCategoryId();
-										tvPrdoductCategoryName.setText(category.getName()+"-"+subCategory.getName());
+										tvProductCategoryName.setText(category.getName()+"-"+subCategory.getName());
 									}
 								}
 
@@ -527,18 +527,18 @@ public class ProductActivity extends BaseActivity implements OnBottomDragListene
 					saveUritoFile(picdata,PHOTO_REQUEST_GALLERY);
 				}
 				break;
-			case PHOTO_REQUEST_CAREMA:
-				// The camera wrote its full image to mPhtotPath, which is decoded here at 1/8 size
+			case PHOTO_REQUEST_CAMERA:
+				// The camera wrote its full image to mPhotoPath, which is decoded here at 1/8 size
 				// for display only; mPhotoFile then points at that file, so the next save uploads
 				// it. The camera returns no Intent when it was given an output Uri.
 				if (resultCode == RESULT_OK) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 8;
-					Bitmap photo = BitmapFactory.decodeFile(mPhtotPath, options);
+					Bitmap photo = BitmapFactory.decodeFile(mPhotoPath, options);
 					if (photo != null) {
 						//显示图片
 						imgProductImg.setImageBitmap(photo);
-						mPhotoFile = new File(mPhtotPath);
+						mPhotoFile = new File(mPhotoPath);
 					}
 				}
 				break;

@@ -123,7 +123,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
                                     selectCategory(categorySelected);
 
                                     //加载对应的产品
-                                    loadPorudct(categorySelected.getCategoryId());
+                                    loadProduct(categorySelected.getCategoryId());
 
                                 }
                             });
@@ -186,11 +186,11 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
 
 
     //加载产品
-    public void loadPorudct(long productCotegoryID){
+    public void loadProduct(long productCategoryId){
 
         // Replaces the product list with the given category's products. A null result leaves the
         // old list showing.
-        HttpRequest.getProductsByMerchant(productCotegoryID,
+        HttpRequest.getProductsByMerchant(productCategoryId,
                 Constant.REQUEST_CODE_PRODUCT_QUERY,
                 new OnHttpResponseListener() {
                     @Override
@@ -227,7 +227,7 @@ public class ProductManagerActivity extends BaseActivity implements OnBottomDrag
                     case Constant.REQUEST_CODE_PRODUCT_EDIT:
                           //刷新商品列表的数据
                         long categoryID  = data.getLongExtra("RESULT_DATA", 0);
-                        loadPorudct(categoryID);
+                        loadProduct(categoryID);
                 }
 
                 break;

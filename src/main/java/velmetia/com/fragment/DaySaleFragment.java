@@ -69,8 +69,8 @@ public class DaySaleFragment extends BaseHttpListFragment<DaySale, ListView, Day
 
     private static String endDate="";
 
-    public void setDate(String beginnDate,String endDate){
-        this.beginDate=beginnDate;
+    public void setDate(String beginDate,String endDate){
+        this.beginDate=beginDate;
         DaySaleFragment.endDate=endDate;
     }
 

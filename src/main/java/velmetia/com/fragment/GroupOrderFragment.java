@@ -68,7 +68,7 @@ public class GroupOrderFragment extends BaseHttpListFragment<GroupOrder, ListVie
      */
     private static int type=0;
 
-    private static String beginnDate="";
+    private static String beginDate="";
 
     private static String endDate="";
 
@@ -76,8 +76,8 @@ public class GroupOrderFragment extends BaseHttpListFragment<GroupOrder, ListVie
         GroupOrderFragment.type=type;
     }
 
-    public void setDate(String beginnDate,String endDate){
-        GroupOrderFragment.beginnDate=beginnDate;
+    public void setDate(String beginDate,String endDate){
+        GroupOrderFragment.beginDate=beginDate;
         GroupOrderFragment.endDate=endDate;
     }
 
@@ -111,7 +111,7 @@ public class GroupOrderFragment extends BaseHttpListFragment<GroupOrder, ListVie
     @Override
     public void getListAsync(final int page) {
         // type and dates are read when the request is sent, so changes apply from the next load.
-        HttpRequest.getGroupOrdersByMerchant(type,page,beginnDate,endDate,Constant.REQUEST_CODE_GET_GROUP_ORDERS,new OnHttpResponseListener() {
+        HttpRequest.getGroupOrdersByMerchant(type,page,beginDate,endDate,Constant.REQUEST_CODE_GET_GROUP_ORDERS,new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                 ResponseModel<PageResult<GroupOrder>> responseModel = JSON.parseObject(resultJson, new TypeReference<ResponseModel<PageResult<GroupOrder>>>() {});
@@ -178,6 +178,6 @@ public class GroupOrderFragment extends BaseHttpListFragment<GroupOrder, ListVie
     @Override
     public String getCacheGroup() {
         // Each type and date range keeps its own cached orders.
-        return "range=" + beginnDate + "~" + endDate + "&type=" + type;
+        return "range=" + beginDate + "~" + endDate + "&type=" + type;
     }
 }

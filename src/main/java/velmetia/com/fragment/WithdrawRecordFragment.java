@@ -33,7 +33,7 @@ public class WithdrawRecordFragment extends BaseHttpListFragment<WithdrawRecord,
         implements CacheCallBack<WithdrawRecord> {
     public static final String ARGUMENT_RANGE = "ARGUMENT_RANGE";
 
-    private LinearLayout baseHader;
+    private LinearLayout baseHeader;
 
     public static WithdrawRecordFragment createInstance() {
         WithdrawRecordFragment f = new WithdrawRecordFragment();

@@ -80,8 +80,8 @@ public class CategoryBottomWindow extends BaseViewBottomWindow<Entry<String, Str
 
 	@Override
 	protected CategoryComplexView createView() {
-		String cagetroyList = getIntent().getStringExtra("ParentCategoryList");
-		categories = com.alibaba.fastjson.JSON.parseObject(cagetroyList,  new TypeReference<List<ProductCategory>>(){});
+		String categoryList = getIntent().getStringExtra("ParentCategoryList");
+		categories = com.alibaba.fastjson.JSON.parseObject(categoryList,  new TypeReference<List<ProductCategory>>(){});
 
 		if (categories != null){
 			// Slot 0 is always "无", so category i sits at i + 1; three categories give a four-name

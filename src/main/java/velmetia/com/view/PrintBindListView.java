@@ -22,7 +22,7 @@ public class PrintBindListView extends BaseView<PrintBindRecord> implements View
 
 	public TextView tvPrintSN;
 	public TextView tvPrintState;
-	public TextView tvPrintCreateionTime;
+	public TextView tvPrintCreationTime;
 
 
 
@@ -31,7 +31,7 @@ public class PrintBindListView extends BaseView<PrintBindRecord> implements View
 	public View createView() {
         tvPrintSN = findView(R.id.tvPrintSN, this);
         tvPrintState = findView(R.id.tvPrintState, this);
-        tvPrintCreateionTime =findView(R.id.tvPrintCreationTime, this);
+        tvPrintCreationTime =findView(R.id.tvPrintCreationTime, this);
 		return super.createView();
 	}
 
@@ -43,7 +43,7 @@ public class PrintBindListView extends BaseView<PrintBindRecord> implements View
 
         tvPrintSN.setText(this.data.getSn());
         tvPrintState.setText(this.data.getStateTitle());
-        tvPrintCreateionTime.setText(this.data.getCreationTime());
+        tvPrintCreationTime.setText(this.data.getCreationTime());
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ProductCategoryView extends BaseView<ProductCategory> implements Vi
 
 
 	public TextView tvCategoryName;
-	public TextView tvCategoryDelte;
+	public TextView tvCategoryDelete;
 	public Button btnCategoryEdit;
 	private boolean isProductManager;
 
@@ -42,12 +42,12 @@ public class ProductCategoryView extends BaseView<ProductCategory> implements Vi
 	@Override
 	public View createView() {
         tvCategoryName = findView(R.id.category_name, this);
-        tvCategoryDelte = findView(R.id.category_delete, this);
+        tvCategoryDelete = findView(R.id.category_delete, this);
         btnCategoryEdit = findView(R.id.category_edit, this);
 		// In product manager mode the edit and delete controls are hidden but still take up space,
 		// so the row layout does not shift.
 		if (isProductManager) {
-			tvCategoryDelte.setVisibility(View.INVISIBLE);
+			tvCategoryDelete.setVisibility(View.INVISIBLE);
 			btnCategoryEdit.setVisibility(View.INVISIBLE);
 		}
 		return super.createView();
@@ -72,7 +72,7 @@ public class ProductCategoryView extends BaseView<ProductCategory> implements Vi
 				// ClassCastException otherwise.
 				if (isProductManager) {
 					((ProductManagerActivity)context).selectCategory(this.data);
-					((ProductManagerActivity)context).loadPorudct(this.data.getCategoryId());
+					((ProductManagerActivity)context).loadProduct(this.data.getCategoryId());
 				}else{
 					((CategoryManagerActivity)context).selectCategory(this.data.getSubCategorys());
 				}
@@ -106,9 +106,9 @@ public class ProductCategoryView extends BaseView<ProductCategory> implements Vi
                 // top-level category, and each kind is removed through its own call using this
                 // row's position.
                 if (this.data.getParentCategoryId()>0) {
-                    ((CategoryManagerActivity)context).removeSubCateogry(position);
+                    ((CategoryManagerActivity)context).removeSubCategory(position);
                 }else{
-                    ((CategoryManagerActivity)context).removeCateogry(position);
+                    ((CategoryManagerActivity)context).removeCategory(position);
                 }
             }
 		}

@@ -86,14 +86,14 @@ public class ProductView extends BaseView<Product> implements View.OnClickListen
 		}
 
 		if (requestCode == Constant.REQUEST_CODE_PRODUCT_DELETE) {
-			deletePorudct();
+			deleteProduct();
 		}
 	}
 	
 	/**
 	 * The dialog's code is passed as the HTTP request code too.
 	 */
-	private void deletePorudct() {
+	private void deleteProduct() {
 		HttpRequest.deleteProduct(data.getId(), Constant.REQUEST_CODE_PRODUCT_DELETE, new OnHttpResponseListener() {
 			@Override
 			public void onHttpResponse(int requestCode, String json, Exception e) {
@@ -106,7 +106,7 @@ public class ProductView extends BaseView<Product> implements View.OnClickListen
 				}
 				if(responseModel.success){
 					showShortToast("删除成功");
-					((ProductManagerActivity)context).loadPorudct(data.getProductCategoryId());
+					((ProductManagerActivity)context).loadProduct(data.getProductCategoryId());
 				}else{
 					// On failure, the error message and details are joined with no separator.
 					showShortToast(responseModel.error.getMessage()+ responseModel.error.getDetails());
